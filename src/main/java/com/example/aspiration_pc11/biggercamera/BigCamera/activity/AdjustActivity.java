@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.example.aspiration_pc11.biggercamera.DslrCamera.activity.ShareimgActivity;
 import com.example.aspiration_pc11.biggercamera.R;
 import com.example.aspiration_pc11.biggercamera.activity.BaseActivity;
 import com.example.aspiration_pc11.biggercamera.activity.MainActivity;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.aspiration_pc11.biggercamera.BigCamera.model.ICallback;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.model.ICallback;
 import com.example.aspiration_pc11.biggercamera.BigCamera.view.DrawingView;
 import com.example.aspiration_pc11.biggercamera.R;
 import com.example.aspiration_pc11.biggercamera.activity.BaseActivity;

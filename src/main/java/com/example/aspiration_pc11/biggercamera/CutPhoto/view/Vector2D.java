@@ -26,6 +26,7 @@ public class Vector2D extends PointF {
         v0.normalize();
         v1.normalize();
 
-        return (float) ((Math.atan2(v1.y, v1.x) - Math.atan2(v0.y, v0.x)) * 4.42745336E08);
+        // The angle from v0 to v1, converted from radians to degrees.
+        return (float) Math.toDegrees(Math.atan2(v1.y, v1.x) - Math.atan2(v0.y, v0.x));
     }
 }

@@ -3,6 +3,7 @@ package com.example.aspiration_pc11.biggercamera.WhatsappSticker.createSticker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -69,29 +70,27 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
             @Override
             public void onClick(View v) {
                 // The check mark's visibility is this cell's selection state. The shared
-                // ImageModel flag is only ever set to true in this listener.
+                // ImageModel flag first tells whether this tap checked the cell.
                 if (stickerPreviewViewHolder.ic_check.getVisibility() == View.GONE) {
                     stickerPreviewViewHolder.ic_check.setVisibility(View.VISIBLE);
                     ImageModel.setSelected(true);
                 }
                 else if (stickerPreviewViewHolder.ic_check.getVisibility() == View.VISIBLE) {
                     stickerPreviewViewHolder.ic_check.setVisibility(View.GONE);
-
+                    ImageModel.setSelected(false);
                 }
 
-                // While the shared flag is set, the delete/share bar is shown and the tapped
-                // sticker is appended to adsticker. Otherwise the list is emptied.
+                // A checked cell shows the delete/share bar and adds its sticker to adsticker
+                // once; an unchecked one drops its sticker, and the flag then tells whether any
+                // sticker is still collected.
                 if(ImageModel.selected) {
                     sharedeletelay.setVisibility(View.VISIBLE);
-                    for(pos=0;pos<=stickerPack.getTotalSize();pos++)
-                    {
-                        adsticker.add(sticker);
-                    }
-
+                    adsticker.add(sticker);
                 }
                 else
                 {
-                    adsticker.clear();
+                    adsticker.remove(sticker);
+                    ImageModel.setSelected(!adsticker.isEmpty());
                 }
             }
         });
@@ -121,13 +120,16 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
                       @Override
                       public void onClick(View view) {
                           Intent intent = new Intent(Intent.ACTION_SEND);
-                          // The action ends up as ACTION_SEND_MULTIPLE. Only the first collected
-                          // sticker is put in EXTRA_STREAM, and get(0) throws if adsticker is
-                          // empty.
+                          // The action ends up as ACTION_SEND_MULTIPLE, with the Uris of all
+                          // collected stickers in EXTRA_STREAM.
                           intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                           intent.setType("image/*");
                           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                          intent.putExtra(Intent.EXTRA_STREAM,adsticker.get(0));
+                          ArrayList<Uri> uris = new ArrayList<>();
+                          for (MagicSticker collected : adsticker) {
+                              uris.add(collected.getUri());
+                          }
+                          intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                           context.startActivity(Intent.createChooser(intent, "Share Image using"));
 
                       }

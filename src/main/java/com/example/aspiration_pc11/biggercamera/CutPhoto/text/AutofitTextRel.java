@@ -1,0 +1,636 @@
+package com.example.aspiration_pc11.biggercamera.CutPhoto.text;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ImageUtils;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
+
+/**
+ * A text box on the paste screen's txt_stkr_rel: the text is fitted into the box, drawn over an
+ * optional colour or texture background, with shadow, spacing, style, alignment and an optional
+ * curve. While selected it shows a dashed border and three handles: "Del" (remove), "Rot" (rotate
+ * around the centre) and "Size" (scale around the centre); dragging the box moves it and a double
+ * tap asks the listener to edit it. A touched box is brought to the top, so the last child of the
+ * parent is always the box touched last (PasteActivity's edit path relies on this).
+ */
+public class AutofitTextRel extends RelativeLayout {
+
+    public interface TouchEventListener {
+        void onDelete();
+
+        void onDoubleTap();
+
+        void onEdit(View currentView, Uri currentTextRowView);
+
+        void onRotateDown(View view);
+
+        void onRotateMove(View view);
+
+        void onRotateUp(View view);
+
+        void onScaleDown(View view);
+
+        void onScaleMove(View view);
+
+        void onScaleUp(View view);
+
+        void onTouchDown(View view);
+
+        void onTouchMove(View view);
+
+        void onTouchUp(View view);
+    }
+
+    private final TextInfo info = new TextInfo();
+    private TouchEventListener listener;
+    private final TextLayer textLayer;
+    private final TextView btnDelete, btnRotate, btnScale;
+    private final GestureDetector gestureDetector;
+    private final int handleSize;
+
+    private boolean borderVisible = false;
+    private String text = "";
+    private String fontName = "";
+    private Typeface typeface = Typeface.DEFAULT;
+    private int textColor = Color.WHITE;
+    /** 0..100 */
+    private int textAlpha = 100;
+    private int shadowColor = Color.BLACK;
+    /** Shadow radius in px. */
+    private int shadowProg = 0;
+    /** 0..255 */
+    private int shadowOpacity = 255;
+    private int leftRightShadow = 0, topBottomShadow = 0;
+    private int bgColor = 0;
+    /** 0..255 */
+    private int bgAlpha = 0;
+    private String bgDrawable = "0";
+    private Bitmap bgBitmap;
+    /** Hundredths of an em. */
+    private float letterSpacing = 0;
+    /** Extra space between lines, in dp. */
+    private float lineSpacing = 0;
+    /** Sweep of the curved baseline in degrees (PasteActivity.mRadius); 0 = straight. */
+    private int curve = 0;
+    private boolean bold, italic, underline, caps;
+    private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
+
+    private float downRawX, downRawY, downX, downY, downRotation, downAngle, downDist;
+    private int downW, downH;
+
+    public AutofitTextRel(Context context) {
+        super(context);
+        handleSize = ImageUtils.dpToPx(context, 24);
+
+        textLayer = new TextLayer(context);
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.setMargins(handleSize / 2, handleSize / 2, handleSize / 2, handleSize / 2);
+        addView(textLayer, lp);
+
+        btnDelete = handle(context, "Del", Color.parseColor("#e53935"), RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_TOP);
+        btnRotate = handle(context, "Rot", Color.parseColor("#1e88e5"), RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_TOP);
+        btnScale = handle(context, "Size", Color.parseColor("#43a047"), RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+
+        btnDelete.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewGroup parent = (ViewGroup) getParent();
+                if (parent != null) {
+                    parent.removeView(AutofitTextRel.this);
+                }
+                if (listener != null) {
+                    listener.onDelete();
+                }
+            }
+        });
+        btnRotate.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                float[] c = centerOnScreen();
+                float angle = (float) Math.toDegrees(Math.atan2(e.getRawY() - c[1], e.getRawX() - c[0]));
+                switch (e.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downAngle = angle;
+                        downRotation = getRotation();
+                        if (listener != null) listener.onRotateDown(AutofitTextRel.this);
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        setRotation(downRotation + angle - downAngle);
+                        if (listener != null) listener.onRotateMove(AutofitTextRel.this);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        if (listener != null) listener.onRotateUp(AutofitTextRel.this);
+                        break;
+                }
+                return true;
+            }
+        });
+        btnScale.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                float[] c = centerOnScreen();
+                float dist = (float) Math.hypot(e.getRawX() - c[0], e.getRawY() - c[1]);
+                switch (e.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downDist = Math.max(1, dist);
+                        downW = getLayoutParams().width;
+                        downH = getLayoutParams().height;
+                        if (listener != null) listener.onScaleDown(AutofitTextRel.this);
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        float f = dist / downDist;
+                        int w = Math.max(handleSize * 2, Math.round(downW * f));
+                        int h = Math.max(handleSize * 2, Math.round(downH * f));
+                        float cx = getX() + getLayoutParams().width / 2f;
+                        float cy = getY() + getLayoutParams().height / 2f;
+                        getLayoutParams().width = w;
+                        getLayoutParams().height = h;
+                        setX(cx - w / 2f);
+                        setY(cy - h / 2f);
+                        requestLayout();
+                        if (listener != null) listener.onScaleMove(AutofitTextRel.this);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        if (listener != null) listener.onScaleUp(AutofitTextRel.this);
+                        break;
+                }
+                return true;
+            }
+        });
+
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (listener != null) listener.onDoubleTap();
+                return true;
+            }
+        });
+        setBorderVisibility(false);
+    }
+
+    private TextView handle(Context context, String word, int color, int ruleX, int ruleY) {
+        TextView tv = new TextView(context);
+        tv.setText(word);
+        tv.setTextSize(8);
+        tv.setTextColor(Color.WHITE);
+        tv.setGravity(Gravity.CENTER);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setShape(GradientDrawable.OVAL);
+        bg.setColor(color);
+        tv.setBackground(bg);
+        LayoutParams lp = new LayoutParams(handleSize, handleSize);
+        lp.addRule(ruleX);
+        lp.addRule(ruleY);
+        addView(tv, lp);
+        return tv;
+    }
+
+    /** Centre of this box in screen coordinates. */
+    private float[] centerOnScreen() {
+        int[] loc = {0, 0};
+        ((View) getParent()).getLocationOnScreen(loc);
+        return new float[]{loc[0] + getX() + getWidth() / 2f, loc[1] + getY() + getHeight() / 2f};
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        gestureDetector.onTouchEvent(e);
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                bringToFront();
+                downRawX = e.getRawX();
+                downRawY = e.getRawY();
+                downX = getX();
+                downY = getY();
+                if (listener != null) listener.onTouchDown(this);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                setX(downX + e.getRawX() - downRawX);
+                setY(downY + e.getRawY() - downRawY);
+                if (listener != null) listener.onTouchMove(this);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (listener != null) listener.onTouchUp(this);
+                break;
+        }
+        return true;
+    }
+
+    public AutofitTextRel setOnTouchCallbackListener(TouchEventListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * Takes over every value of the model: position, size, rotation, text and colours. The style
+     * toggles (bold, italic, underline, caps, alignment, spacing, shadow offsets, curve) are not part
+     * of the model and stay as they are. The flag is not used by this view.
+     */
+    public void setTextInfo(TextInfo textInfo, boolean b) {
+        text = textInfo.getTEXT();
+        textColor = textInfo.getTEXT_COLOR();
+        textAlpha = textInfo.getTEXT_ALPHA();
+        shadowColor = textInfo.getSHADOW_COLOR();
+        shadowProg = textInfo.getSHADOW_PROG();
+        bgColor = textInfo.getBG_COLOR();
+        bgAlpha = textInfo.getBG_ALPHA();
+        setBgDrawable(textInfo.getBG_DRAWABLE());
+        setTextFont(textInfo.getFONT_NAME());
+        info.setFIELD_TWO(textInfo.getFIELD_TWO());
+        info.setTEMPLATE_ID(textInfo.getTEMPLATE_ID());
+        info.setORDER(textInfo.getORDER());
+        info.setTYPE(textInfo.getTYPE());
+
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            lp = new LayoutParams(textInfo.getWIDTH(), textInfo.getHEIGHT());
+        } else {
+            lp.width = textInfo.getWIDTH();
+            lp.height = textInfo.getHEIGHT();
+        }
+        setLayoutParams(lp);
+        setX(textInfo.getPOS_X());
+        setY(textInfo.getPOS_Y());
+        setRotation(textInfo.getROTATION());
+        textLayer.invalidate();
+    }
+
+    /** The model of this box, refreshed from the view's current state. */
+    public TextInfo getTextInfo() {
+        info.setPOS_X(getX());
+        info.setPOS_Y(getY());
+        if (getLayoutParams() != null) {
+            info.setWIDTH(getLayoutParams().width);
+            info.setHEIGHT(getLayoutParams().height);
+        }
+        info.setROTATION(getRotation());
+        info.setTEXT(text);
+        info.setFONT_NAME(fontName);
+        info.setTEXT_COLOR(textColor);
+        info.setTEXT_ALPHA(textAlpha);
+        info.setSHADOW_COLOR(shadowColor);
+        info.setSHADOW_PROG(shadowProg);
+        info.setBG_COLOR(bgColor);
+        info.setBG_DRAWABLE(bgDrawable);
+        info.setBG_ALPHA(bgAlpha);
+        return info;
+    }
+
+    public boolean getBorderVisibility() {
+        return borderVisible;
+    }
+
+    public void setBorderVisibility(boolean visible) {
+        borderVisible = visible;
+        int v = visible ? View.VISIBLE : View.GONE;
+        btnDelete.setVisibility(v);
+        btnRotate.setVisibility(v);
+        btnScale.setVisibility(v);
+        textLayer.invalidate();
+    }
+
+    /** Scales position and size, e.g. from the saved screen to this one. */
+    public void optimize(float wr, float hr) {
+        setX(getX() * wr);
+        setY(getY() * hr);
+        getLayoutParams().width = (int) (getLayoutParams().width * wr);
+        getLayoutParams().height = (int) (getLayoutParams().height * hr);
+        requestLayout();
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+        textLayer.invalidate();
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    /** 0..100 */
+    public void setTextAlpha(int alpha) {
+        textAlpha = alpha;
+        textLayer.invalidate();
+    }
+
+    public int getTextAlpha() {
+        return textAlpha;
+    }
+
+    /** A file name from R.array.fonts_array, loaded from assets/fonts/; "" is the default font. */
+    public void setTextFont(String name) {
+        fontName = name == null ? "" : name;
+        typeface = Typeface.DEFAULT;
+        if (!fontName.equals("")) {
+            try {
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        textLayer.invalidate();
+    }
+
+    public String getFontName() {
+        return fontName;
+    }
+
+    /** The style buttons toggle their style. */
+    public void setBoldFont() {
+        bold = !bold;
+        textLayer.invalidate();
+    }
+
+    public void setItalicFont() {
+        italic = !italic;
+        textLayer.invalidate();
+    }
+
+    public void setUnderLineFont() {
+        underline = !underline;
+        textLayer.invalidate();
+    }
+
+    public void setCapitalFont() {
+        caps = !caps;
+        textLayer.invalidate();
+    }
+
+    public void setLeftAlignMent() {
+        alignment = Layout.Alignment.ALIGN_NORMAL;
+        textLayer.invalidate();
+    }
+
+    public void setCenterAlignMent() {
+        alignment = Layout.Alignment.ALIGN_CENTER;
+        textLayer.invalidate();
+    }
+
+    public void setRightAlignMent() {
+        alignment = Layout.Alignment.ALIGN_OPPOSITE;
+        textLayer.invalidate();
+    }
+
+    public void applyLetterSpacing(float spacing) {
+        letterSpacing = spacing;
+        textLayer.invalidate();
+    }
+
+    public void applyLineSpacing(float spacing) {
+        lineSpacing = spacing;
+        textLayer.invalidate();
+    }
+
+    /** Takes the curve from PasteActivity.mRadius (degrees of arc, sign = direction). */
+    public void setDrawParams() {
+        curve = PasteActivity.mRadius;
+        textLayer.invalidate();
+    }
+
+    public void setTextShadowColor(int color) {
+        shadowColor = color;
+        textLayer.invalidate();
+    }
+
+    public int getTextShadowColor() {
+        return shadowColor;
+    }
+
+    public void setTextShadowProg(int prog) {
+        shadowProg = prog;
+        textLayer.invalidate();
+    }
+
+    public int getTextShadowProg() {
+        return shadowProg;
+    }
+
+    /** 0..255 */
+    public void setTextShadowOpacity(int opacity) {
+        shadowOpacity = opacity;
+        textLayer.invalidate();
+    }
+
+    public void setLeftRightShadow(int offset) {
+        leftRightShadow = offset;
+        textLayer.invalidate();
+    }
+
+    public void setTopBottomShadow(int offset) {
+        topBottomShadow = offset;
+        textLayer.invalidate();
+    }
+
+    /** A solid colour replaces the texture. */
+    public void setBgColor(int color) {
+        bgColor = color;
+        bgDrawable = "0";
+        bgBitmap = null;
+        textLayer.invalidate();
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    /** 0..255 */
+    public void setBgAlpha(int alpha) {
+        bgAlpha = alpha;
+        textLayer.invalidate();
+    }
+
+    public int getBgAlpha() {
+        return bgAlpha;
+    }
+
+    /** A drawable name such as "btxt3", tiled behind the text; "0" for none. */
+    public void setBgDrawable(String name) {
+        bgDrawable = name == null ? "0" : name;
+        bgBitmap = null;
+        if (!bgDrawable.equals("0")) {
+            int id = getResources().getIdentifier(bgDrawable, "drawable", getContext().getPackageName());
+            if (id != 0) {
+                bgBitmap = BitmapFactory.decodeResource(getResources(), id);
+            }
+        }
+        textLayer.invalidate();
+    }
+
+    public String getBgDrawable() {
+        return bgDrawable;
+    }
+
+    private int step() {
+        return ImageUtils.dpToPx(getContext(), 1);
+    }
+
+    public void incrX() {
+        setX(getX() + step());
+    }
+
+    public void decX() {
+        setX(getX() - step());
+    }
+
+    public void incrY() {
+        setY(getY() + step());
+    }
+
+    public void decY() {
+        setY(getY() - step());
+    }
+
+    /** Draws the background, the fitted text and, while selected, the border. */
+    private class TextLayer extends View {
+        private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final int pad;
+
+        TextLayer(Context context) {
+            super(context);
+            pad = ImageUtils.dpToPx(context, 4);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(ImageUtils.dpToPx(context, 1));
+            borderPaint.setColor(Color.WHITE);
+            borderPaint.setPathEffect(new DashPathEffect(new float[]{12, 8}, 0));
+        }
+
+        private void preparePaint() {
+            textPaint.setTypeface(typeface);
+            textPaint.setFakeBoldText(bold);
+            textPaint.setTextSkewX(italic ? -0.25f : 0f);
+            textPaint.setUnderlineText(underline);
+            textPaint.setLetterSpacing(letterSpacing / 100f);
+            textPaint.setColor(textColor);
+            textPaint.setAlpha(textAlpha * 255 / 100);
+            if (shadowProg == 0 && leftRightShadow == 0 && topBottomShadow == 0) {
+                textPaint.clearShadowLayer();
+            } else {
+                int c = Color.argb(shadowOpacity, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
+                textPaint.setShadowLayer(Math.max(1, shadowProg), leftRightShadow, topBottomShadow, c);
+            }
+        }
+
+        private StaticLayout layout(String s, int width, float size) {
+            textPaint.setTextSize(size);
+            float add = lineSpacing * getResources().getDisplayMetrics().density;
+            return new StaticLayout(s, textPaint, width, alignment, 1f, add, false);
+        }
+
+        /** Largest text size at which the text fits width x height without breaking a word. */
+        private float fitSize(String s, int width, int height) {
+            float lo = 1, hi = Math.max(2, height);
+            String[] words = s.split("\\s+");
+            for (int i = 0; i < 20; i++) {
+                float mid = (lo + hi) / 2;
+                textPaint.setTextSize(mid);
+                boolean fits = true;
+                for (String w : words) {
+                    if (textPaint.measureText(w) > width) {
+                        fits = false;
+                        break;
+                    }
+                }
+                if (fits && layout(s, width, mid).getHeight() > height) {
+                    fits = false;
+                }
+                if (fits) lo = mid;
+                else hi = mid;
+            }
+            return lo;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            int w = getWidth() - 2 * pad;
+            int h = getHeight() - 2 * pad;
+            if (w <= 0 || h <= 0) {
+                return;
+            }
+            if (bgAlpha > 0) {
+                if (bgBitmap != null) {
+                    bgPaint.setShader(new BitmapShader(bgBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                    bgPaint.setColor(Color.BLACK);
+                } else {
+                    bgPaint.setShader(null);
+                    bgPaint.setColor(bgColor);
+                }
+                bgPaint.setAlpha(bgAlpha);
+                canvas.drawRect(0, 0, getWidth(), getHeight(), bgPaint);
+            }
+            String s = caps ? text.toUpperCase() : text;
+            if (s.length() > 0) {
+                preparePaint();
+                if (curve == 0) {
+                    float size = fitSize(s, w, h);
+                    StaticLayout layout = layout(s, w, size);
+                    canvas.save();
+                    canvas.translate(pad, pad + (h - layout.getHeight()) / 2f);
+                    layout.draw(canvas);
+                    canvas.restore();
+                } else {
+                    drawCurved(canvas, s, w, h);
+                }
+            }
+            if (borderVisible) {
+                canvas.drawRect(1, 1, getWidth() - 1, getHeight() - 1, borderPaint);
+            }
+        }
+
+        /** One line on an arc of |curve| degrees: above the centre for curve > 0, below for < 0. */
+        private void drawCurved(Canvas canvas, String s, int w, int h) {
+            float sweep = Math.min(360, Math.abs(curve));
+            double rad = Math.toRadians(sweep);
+            textPaint.setTextSize(h);
+            float size = h * Math.min(1f, w / Math.max(1f, textPaint.measureText(s)));
+            float r = 0, arcH = 0;
+            for (int i = 0; i < 3; i++) {
+                textPaint.setTextSize(size);
+                r = (float) (textPaint.measureText(s) / rad);
+                float chord = sweep >= 180 ? 2 * r : (float) (2 * r * Math.sin(rad / 2));
+                arcH = (float) (r * (1 - Math.cos(rad / 2)));
+                float f = Math.min(w / Math.max(1f, chord), h / Math.max(1f, arcH + size));
+                if (f >= 1) break;
+                size *= f;
+            }
+            float cx = getWidth() / 2f;
+            float top = (getHeight() - arcH - size) / 2f;
+            Path path = new Path();
+            if (curve > 0) {
+                float cy = top + size + r;
+                path.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), -90 - sweep / 2, sweep);
+            } else {
+                float cy = top + arcH + size - r;
+                path.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 90 + sweep / 2, -sweep);
+            }
+            canvas.drawTextOnPath(s, path, 0, 0, textPaint);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.example.aspiration_pc11.biggercamera;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.Preferenc;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.model.AllStickerArtwork;
+import com.example.aspiration_pc11.biggercamera.activity.MainActivity;
+import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
+import com.example.aspiration_pc11.biggercamera.utils.Constants;
+import com.example.aspiration_pc11.biggercamera.utils.Glob;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** J1: the start screen loads the catalogue from the content server and opens the home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @After
+    public void tearDown() {
+        ContentServer.stop();
+    }
+
+    /** Runs the splash until it starts the next screen (the download runs on a worker thread). */
+    private Intent runSplash() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void catalogueFromServerThenHome() throws Exception {
+        ContentServer.start();
+        Intent next = runSplash();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AllStickerArtwork catalogue = SplashActivity.allStickerArrayList.get(0);
+        assertEquals(Arrays.asList("bg_sky.png", "bg_grass.png"), catalogue.getBackground());
+        assertEquals(Arrays.asList("offer_red.png", "offer_yellow.png"), catalogue.getSticker().get1Offer());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.app_name).getPath(),
+                new Preferenc(RuntimeEnvironment.getApplication()).getString(Constants.sdcardPath));
+    }
+
+    @Test
+    public void serverDownStillHome() throws Exception {
+        Intent next = runSplash();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, SplashActivity.allStickerArrayList.size());
+        assertTrue(SplashActivity.allStickerArrayList.get(0).getBackground().isEmpty());
+    }
+}
