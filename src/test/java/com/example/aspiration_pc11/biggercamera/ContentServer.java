@@ -31,17 +31,22 @@ public final class ContentServer {
     }
 
     public static synchronized void start() throws IOException {
+        start(root());
+    }
+
+    /** Serves another folder (e.g. a test's own catalogue) the same way. */
+    public static synchronized void start(File folder) throws IOException {
         if (server != null) {
             return;
         }
-        final File root = root().getCanonicalFile();
+        final File root = folder.getCanonicalFile();
         HttpServer s = null;
         for (int attempt = 0; s == null; attempt++) {
             try {
                 s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (BindException e) {
-                // another test's server may still be releasing the port
-                if (attempt >= 50) {
+                // another run (a parallel build, the previous test class) may still hold the port
+                if (attempt >= 600) { // 60 s
                     throw e;
                 }
                 try {

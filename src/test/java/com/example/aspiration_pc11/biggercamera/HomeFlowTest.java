@@ -98,10 +98,15 @@ public class HomeFlowTest {
         Constants.bitmap = before;
         MyImages myImages = Robolectric.buildActivity(MyImages.class, homeToGallery()).setup().get();
         ShadowActivity shadow = shadowOf(myImages);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        while (shadow.getNextStartedActivity() != null) {
+            // drop the picker launch itself
+        }
+        shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
 
         assertNull(shadow.getNextStartedActivity());
         assertSame(before, Constants.bitmap);
+        assertTrue(myImages.isFinishing());
     }
 
     @Test

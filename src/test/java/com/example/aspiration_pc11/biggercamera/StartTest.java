@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** J1: the start screen loads the catalogue from the content server and opens the home. */
@@ -62,10 +63,24 @@ public class StartTest {
 
     @Test
     public void serverDownStillHome() throws Exception {
+        ContentServer.start();  // waits until no other server holds the port,
+        ContentServer.stop();   // then leaves it closed
         Intent next = runSplash();
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, SplashActivity.allStickerArrayList.size());
         assertTrue(SplashActivity.allStickerArrayList.get(0).getBackground().isEmpty());
+    }
+
+    @Test
+    public void badCatalogueStillHome() throws Exception {
+        File root = Files.createTempDirectory("server").toFile();
+        Files.write(new File(root, "catalogue.json").toPath(), "<html>not json".getBytes("UTF-8"));
+        ContentServer.start(root);
+        Intent next = runSplash();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, SplashActivity.allStickerArrayList.size());
+        assertTrue(SplashActivity.allStickerArrayList.get(0).getSticker().get1Offer().isEmpty());
     }
 }

@@ -109,6 +109,8 @@ public class BrushTouchImageView extends AppCompatImageView {
         strokeStartMask = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
         strokeStartCanvas = new Canvas(strokeStartMask);
         resultBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // drawn at its pixel size, so the display matrix maps bitmap pixels
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
         resultCanvas = new Canvas(resultBitmap);
         compose();
         setImageBitmap(resultBitmap);

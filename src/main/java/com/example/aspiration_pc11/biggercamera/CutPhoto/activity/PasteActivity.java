@@ -97,7 +97,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**

@@ -2,13 +2,16 @@ package com.example.aspiration_pc11.biggercamera.CutPhoto.activity;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -26,6 +29,11 @@ import butterknife.OnClick;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ImageUtils;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.text.MultiTouchListener;
 import com.example.aspiration_pc11.biggercamera.R;
+import com.example.aspiration_pc11.biggercamera.utils.Constants;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the bitmap shared as EraseActivity.smoothBitmap and blurs its edges by the seek bar
@@ -266,11 +274,37 @@ public class SmoothImage extends AppCompatActivity {
 
   @OnClick({R.id.btn_back, R.id.save_image_btn})
   public void onViewClicked(View view) {
-    // Only the back button is handled; a click on save_image_btn matches no case and does nothing.
     switch (view.getId()) {
 
       case R.id.btn_back:
         onBackPressed();
+        break;
+      case R.id.save_image_btn:
+        // The shown result (feathered or not) becomes the cut-out: a PNG in the cut-out folder,
+        // which the paste editor lists, and smoothBitmap, which it pastes.
+        Bitmap shown = mainImg.getDrawable() != null ? ((BitmapDrawable) mainImg.getDrawable()).getBitmap() : EraseActivity.smoothBitmap;
+        File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.tempFolder));
+        folder.mkdirs();
+        try {
+          FileOutputStream out = new FileOutputStream(new File(folder, "Cut_" + System.currentTimeMillis() + ".png"));
+          shown.compress(Bitmap.CompressFormat.PNG, 100, out);
+          out.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+        EraseActivity.smoothBitmap = shown;
+        if (getIntent().getBooleanExtra(Constants.IsAddSticker, false)) {
+          // The paste editor is already open: its receiver adds the new cut-out.
+          Intent broadcast = new Intent(getPackageName() + ".USER_ACTION");
+          broadcast.putExtra("cutsticker", true);
+          sendBroadcast(broadcast);
+          finish();
+        } else {
+          Intent intent = new Intent(this, PasteActivity.class);
+          intent.putExtra("loadUserFrame", true);
+          intent.putExtra("ratio", "cropImg");
+          startActivity(intent);
+        }
         break;
     }
   }

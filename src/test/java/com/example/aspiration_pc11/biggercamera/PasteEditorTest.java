@@ -1,0 +1,211 @@
+package com.example.aspiration_pc11.biggercamera;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.Preferenc;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.EraseActivity;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.SmoothImage;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.model.AllStickerArtwork;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.model.Sticker;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.view.ResizableStickerView;
+import com.example.aspiration_pc11.biggercamera.DslrCamera.activity.ShareimgActivity;
+import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
+import com.example.aspiration_pc11.biggercamera.utils.Constants;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J11 save of the smoothed cut-out, J12 paste editor (cut-out, stickers, nudge), J13 save. */
+@RunWith(RobolectricTestRunner.class)
+public class PasteEditorTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        SoLoader.setInTestMode();
+    }
+
+    @After
+    public void tearDown() {
+        Fresco.shutDown();
+        ContentServer.stop();
+        Constants.bitmap = null;
+        EraseActivity.smoothBitmap = null;
+        SplashActivity.allStickerArrayList = new ArrayList<>();
+    }
+
+    private static void settle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static Bitmap filled(int w, int h, int color) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    private static MotionEvent event(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, x, y, 0);
+    }
+
+    /** A finger pressed and lifted on a button. */
+    private static void press(View v) {
+        v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
+        v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+    }
+
+    /** A drag on a sticker's body by (dx, dy). */
+    private static void drag(View v, float dx, float dy) {
+        v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 70, 70));
+        v.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 70 + dx, 70 + dy));
+        v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 70 + dx, 70 + dy));
+        settle(50);
+    }
+
+    private static ResizableStickerView sticker(int index) {
+        return (ResizableStickerView) PasteActivity.txt_stkr_rel.getChildAt(index);
+    }
+
+    private static int centre(Bitmap saved, View v) {
+        return saved.getPixel((int) (v.getX() + v.getWidth() / 2f), (int) (v.getY() + v.getHeight() / 2f));
+    }
+
+    private static void assertColour(int expected, int actual) {
+        String msg = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
+        assertTrue(msg, Math.abs(Color.red(expected) - Color.red(actual)) <= 6
+                && Math.abs(Color.green(expected) - Color.green(actual)) <= 6
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 6);
+    }
+
+    @Test
+    public void cutOutAndStickersArePastedNudgedAndSaved() throws Exception {
+        ContentServer.start();
+        Constants.setServerUrls(app);
+        File store = new File(app.getCacheDir(), "store");
+        new Preferenc(app).putString(Constants.sdcardPath, store.getPath());
+        Sticker stickers = new Sticker();
+        stickers.set1Offer(Collections.singletonList("offer_red.png"));
+        AllStickerArtwork catalogue = new AllStickerArtwork();
+        catalogue.setSticker(stickers);
+        SplashActivity.allStickerArrayList = new ArrayList<>(Collections.singletonList(catalogue));
+
+        Constants.bitmap = filled(300, 400, Color.BLUE);
+        EraseActivity.smoothBitmap = filled(40, 40, Color.GREEN);
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
+        PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
+        settle(700);
+
+        // the cut-out is pasted as the first sticker
+        assertEquals(1, PasteActivity.txt_stkr_rel.getChildCount());
+        assertSame(EraseActivity.smoothBitmap, sticker(0).getComponentInfo().getBITMAP());
+
+        // a bundled sticker (offer category, first item)
+        activity.onClick(activity.findViewById(R.id.add_sticker));
+        settle(100);
+        RecyclerView list = activity.findViewById(R.id.overlay_artwork);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(100);
+        assertEquals("ic_offer_1", sticker(1).getComponentInfo().getRES_ID());
+
+        // a server sticker: downloaded into sdcardPath/sticker/1_offer/, then added from the file
+        activity.onClick(activity.findViewById(R.id.add_sticker));
+        settle(100);
+        int server = Constants.stickerOffer.length;
+        list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.imgDownload).performClick();
+        File file = new File(store, "sticker/1_offer/offer_red.png");
+        for (int i = 0; i < 100 && !file.exists(); i++) {
+            Thread.sleep(50);
+        }
+        settle(100);
+        list.findViewHolderForAdapterPosition(server).itemView.performClick();
+        settle(100);
+        assertEquals(file.getPath(), sticker(2).getComponentInfo().getSTKR_PATH());
+
+        // spread them out, then nudge the selected (last dragged) one right and up
+        drag(sticker(1), -80, -100);
+        drag(sticker(2), 80, 100);
+        assertTrue(sticker(2).getBorderVisbilty());
+        float x = sticker(2).getX(), y = sticker(2).getY();
+        press(activity.findViewById(R.id.btnRightS));
+        press(activity.findViewById(R.id.btnUp));
+        assertEquals(x + 1, sticker(2).getX(), 0.01f);
+        assertEquals(y - 1, sticker(2).getY(), 0.01f);
+
+        // done: PNG under DCIM/<app_name>/ showing the composition, then the share screen
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getString(R.string.app_name));
+        activity.onClick(activity.findViewById(R.id.btn_done));
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+            share = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(share);
+        assertEquals(ShareimgActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("uri"));
+        assertEquals(dir.getCanonicalPath(), saved.getParentFile().getCanonicalPath());
+        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        assertColour(Color.GREEN, centre(png, sticker(0)));
+        assertColour(BitmapFactory.decodeResource(app.getResources(), R.drawable.ic_offer_1).getPixel(5, 5), centre(png, sticker(1)));
+        assertColour(BitmapFactory.decodeFile(file.getPath()).getPixel(5, 5), centre(png, sticker(2)));
+        int corner = png.getPixel(2, png.getHeight() - 3);
+        assertTrue(Integer.toHexString(corner), Color.blue(corner) > Color.red(corner) && Color.blue(corner) > Color.green(corner));
+    }
+
+    @Test
+    public void smoothImageSaveWritesTheCutOutAndOpensTheEditorOrHandsItBack() {
+        EraseActivity.smoothBitmap = filled(30, 30, Color.GREEN);
+        SmoothImage smooth = Robolectric.buildActivity(SmoothImage.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        smooth.findViewById(R.id.save_image_btn).performClick();
+
+        File[] files = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.tempFolder)).listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".png"));
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(files[0].getPath()).getPixel(15, 15));
+        Intent paste = shadowOf(smooth).getNextStartedActivity();
+        assertEquals(PasteActivity.class.getName(), paste.getComponent().getClassName());
+        assertTrue(paste.getBooleanExtra("loadUserFrame", false));
+        assertEquals("cropImg", paste.getStringExtra("ratio"));
+
+        // started to add a sticker: the open editor gets a broadcast instead, and this screen closes
+        Intent addSticker = new Intent(app, SmoothImage.class).putExtra(Constants.IsAddSticker, true);
+        SmoothImage again = Robolectric.buildActivity(SmoothImage.class, addSticker).setup().get();
+        shadowOf(getMainLooper()).idle();
+        again.findViewById(R.id.save_image_btn).performClick();
+        Intent broadcast = shadowOf(again).getBroadcastIntents().get(0);
+        assertEquals(app.getPackageName() + ".USER_ACTION", broadcast.getAction());
+        assertTrue(broadcast.getBooleanExtra("cutsticker", false));
+        assertTrue(again.isFinishing());
+    }
+}

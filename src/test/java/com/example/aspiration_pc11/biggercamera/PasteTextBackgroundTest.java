@@ -1,0 +1,302 @@
+package com.example.aspiration_pc11.biggercamera;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ComponentInfo;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.Preferenc;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.EraseActivity;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.create.DatabaseHandler;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.model.AllStickerArtwork;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.text.AutofitTextRel;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.text.TextInfo;
+import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
+import com.example.aspiration_pc11.biggercamera.utils.Constants;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J12 paste editor, text / background / effects / template store. */
+@RunWith(RobolectricTestRunner.class)
+public class PasteTextBackgroundTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode();
+    }
+
+    @After
+    public void tearDown() {
+        Fresco.shutDown();
+        ContentServer.stop();
+        Constants.bitmap = null;
+        EraseActivity.smoothBitmap = null;
+        SplashActivity.allStickerArrayList = new ArrayList<>();
+    }
+
+    private static void settle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Left half red, right half blue. */
+    private static Bitmap photo() {
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        for (int y = 0; y < 400; y++) for (int x = 150; x < 300; x++) photo.setPixel(x, y, Color.BLUE);
+        return photo;
+    }
+
+    /** PasteActivity on photo(). */
+    private PasteActivity launch() {
+        Constants.bitmap = photo();
+        EraseActivity.smoothBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
+        PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
+        settle(700);
+        return activity;
+    }
+
+    private static Bitmap draw(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    private static int count(Bitmap b, int color) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) == color) n++;
+        return n;
+    }
+
+    private static int centerPixel(ImageView v) {
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static int centerPixel(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** BackgroundAdapter gives its RecyclerView the id of the last row it made, so find it by place. */
+    private static RecyclerView backgroundList(PasteActivity activity) {
+        return (RecyclerView) ((ViewGroup) activity.findViewById(R.id.frameContainerBackground)).getChildAt(0);
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    @Test
+    public void addedTextIsDrawnAndBoldAndBackgroundColourShow() {
+        PasteActivity activity = launch();
+        activity.addTextDialog("");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("Hi");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        settle(100);
+
+        View layer = PasteActivity.txt_stkr_rel;
+        int index = PasteActivity.txt_stkr_rel.getChildCount() - 1;
+        AutofitTextRel text = (AutofitTextRel) PasteActivity.txt_stkr_rel.getChildAt(index);
+        assertEquals("Hi", text.getTextInfo().getTEXT());
+
+        activity.removeImageViewControll();
+        int plain = count(draw(layer), Color.WHITE);
+        assertTrue("text drawn in white: " + plain, plain > 200);
+
+        text.setBorderVisibility(true);
+        activity.onClick(activity.findViewById(R.id.btnBoldFont));
+        activity.onColor(Color.GREEN, "txtBg", index);
+        activity.removeImageViewControll();
+        Bitmap styled = draw(layer);
+        assertTrue(count(styled, Color.WHITE) > plain);
+        assertTrue(count(styled, Color.GREEN) > 1000);
+    }
+
+    @Test
+    public void bundledAndDownloadedBackgroundsAreApplied() throws Exception {
+        ContentServer.start();
+        Constants.setServerUrls(app);
+        File dir = new File(app.getCacheDir(), "store");
+        new Preferenc(app).putString(Constants.sdcardPath, dir.getPath());
+        AllStickerArtwork catalogue = new AllStickerArtwork();
+        catalogue.setBackground(Collections.singletonList("bg_sky.png"));
+        SplashActivity.allStickerArrayList = new ArrayList<>(Collections.singletonList(catalogue));
+        PasteActivity activity = launch();
+        ImageView background = activity.findViewById(R.id.background_img);
+
+        activity.onClick(activity.findViewById(R.id.select_backgnd));
+        settle(100);
+        RecyclerView list = backgroundList(activity);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(100);
+        int bundled = centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.Imageid0[1]));
+        assertEquals(bundled, centerPixel(background));
+
+        int server = Constants.Imageid0.length;
+        list = backgroundList(activity);
+        list.scrollToPosition(server);
+        settle(100);
+        list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.imgDownload).performClick();
+        File file = new File(dir, "bg/bg_sky.png");
+        for (int i = 0; i < 100 && !file.exists(); i++) {
+            Thread.sleep(50);
+        }
+        settle(100);
+        list.findViewHolderForAdapterPosition(server).itemView.performClick();
+        settle(100);
+        int sky = centerPixel(BitmapFactory.decodeFile(new File(ContentServer.root(), "background/bg_sky.png").getPath()));
+        assertEquals(sky, centerPixel(background));
+    }
+
+    @Test
+    public void overlayAndBlurChangeTheBackgroundPixels() throws Exception {
+        PasteActivity activity = launch();
+        View canvas = activity.findViewById(R.id.main_rel);
+        ImageView blur = activity.findViewById(R.id.background_blur);
+        for (int i = 0; i < 100 && blur.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            settle(10);
+        }
+        Bitmap before = draw(canvas);
+
+        activity.onClick(activity.findViewById(R.id.select_effect));
+        settle(100);
+        RecyclerView overlays = activity.findViewById(R.id.overlay_recylr);
+        View second = overlays.findViewHolderForAdapterPosition(1).itemView;
+        tap(overlays, second.getX() + second.getWidth() / 2f, second.getY() + second.getHeight() / 2f);
+        settle(100);
+        ImageView overlay = activity.findViewById(R.id.trans_img);
+        assertEquals(centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.overlayArr[1])), centerPixel(overlay));
+        Bitmap overlaid = draw(canvas);
+        int y = canvas.getHeight() / 2;
+        assertNotEquals(before.getPixel(canvas.getWidth() / 4, y), overlaid.getPixel(canvas.getWidth() / 4, y));
+
+        ((SeekBar) activity.findViewById(R.id.seek_blur)).setProgress(255);
+        // a background picked after layout: its blur is made at the canvas size
+        Constants.bitmap = photo();
+        Drawable launchBlur = blur.getDrawable();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".USER_ACTION"));
+        for (int i = 0; i < 100 && blur.getDrawable() == launchBlur; i++) {
+            Thread.sleep(50);
+            settle(10);
+        }
+        Bitmap sharp = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.findViewById(R.id.background_img).draw(new Canvas(sharp));
+        Bitmap blurred = draw(canvas);
+        // across the red / blue edge the sharp photo steps, the blurred one ramps
+        int edge = activity.findViewById(R.id.background_img).getWidth() / 2;
+        assertTrue(between(sharp, edge, y) <= 2);
+        assertTrue(between(blurred, edge, y) >= 10);
+    }
+
+    /** Pixels within 6 px of x whose red is neither the red nor the blue side's. */
+    private static int between(Bitmap b, int x, int y) {
+        int n = 0;
+        for (int i = x - 6; i <= x + 6; i++) {
+            int r = Color.red(b.getPixel(i, y));
+            if (r > 0x40 && r < 0xb0) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void textAndStickerRowsRoundTripThroughTheDatabase() {
+        DatabaseHandler db = DatabaseHandler.getDbHandler(app);
+        TextInfo text = new TextInfo();
+        text.setTEMPLATE_ID(7);
+        text.setORDER(2);
+        text.setTYPE("TEXT");
+        text.setTEXT("it's \"quoted\"");
+        text.setFONT_NAME("DejaVuSansMono.ttf");
+        text.setTEXT_COLOR(Color.RED);
+        text.setTEXT_ALPHA(80);
+        text.setBG_DRAWABLE("btxt1");
+        text.setBG_ALPHA(200);
+        text.setPOS_X(12.5f);
+        text.setWIDTH(300);
+        text.setROTATION(45f);
+        db.insertTextRow(text);
+
+        Bitmap cut = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        cut.eraseColor(Color.MAGENTA);
+        ComponentInfo sticker = new ComponentInfo();
+        sticker.setTEMPLATE_ID(7);
+        sticker.setORDER(1);
+        sticker.setTYPE("STICKER");
+        sticker.setRES_ID("ic_offer_1");
+        sticker.setSTKR_PATH("");
+        sticker.setBITMAP(cut);
+        sticker.setPOS_Y(33f);
+        sticker.setHEIGHT(140);
+        sticker.setSTC_HUE(5);
+        sticker.setFIELD_TWO("0,0");
+        db.insertComponentInfoRow(sticker);
+
+        TextInfo t = db.getTextInfoList(7).get(0);
+        assertEquals("it's \"quoted\"", t.getTEXT());
+        assertEquals(2, t.getORDER());
+        assertEquals(Color.RED, t.getTEXT_COLOR());
+        assertEquals(80, t.getTEXT_ALPHA());
+        assertEquals("btxt1", t.getBG_DRAWABLE());
+        assertEquals(12.5f, t.getPOS_X(), 0);
+        assertEquals(45f, t.getROTATION(), 0);
+        assertEquals(0, db.getTextInfoList(8).size());
+
+        assertEquals(0, db.getComponentInfoList(7, "SHAPE").size());
+        ComponentInfo c = db.getComponentInfoList(7, "STICKER").get(0);
+        db.close();
+        assertEquals("ic_offer_1", c.getRES_ID());
+        assertEquals(1, c.getORDER());
+        assertEquals(33f, c.getPOS_Y(), 0);
+        assertEquals(140, c.getHEIGHT());
+        assertEquals("0,0", c.getFIELD_TWO());
+        assertEquals(Color.MAGENTA, c.getBITMAP().getPixel(1, 1));
+    }
+}
