@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -151,12 +152,26 @@ public class PasteTextBackgroundTest {
         assertTrue("text drawn in white: " + plain, plain > 200);
 
         text.setBorderVisibility(true);
+        activity.onClick(activity.findViewById(R.id.lay_fonts_control));
+        settle(100);
+        ((GridView) activity.findViewById(R.id.font_gridview)).getChildAt(1).performClick();
+        assertEquals("DejaVuSerifCondensed.ttf", text.getFontName());
+        activity.removeImageViewControll();
+        plain = count(draw(layer), Color.WHITE);
+        text.setBorderVisibility(true);
         activity.onClick(activity.findViewById(R.id.btnBoldFont));
         activity.onColor(Color.GREEN, "txtBg", index);
         activity.removeImageViewControll();
         Bitmap styled = draw(layer);
         assertTrue(count(styled, Color.WHITE) > plain);
         assertTrue(count(styled, Color.GREEN) > 1000);
+
+        PasteActivity.mRadius = 180;
+        text.setDrawParams();
+        Bitmap curved = draw(layer);
+        PasteActivity.mRadius = 0;
+        assertTrue(count(curved, Color.WHITE) > 100);
+        assertNotEquals(count(styled, Color.WHITE), count(curved, Color.WHITE));
     }
 
     @Test
@@ -179,7 +194,10 @@ public class PasteTextBackgroundTest {
         int bundled = centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.Imageid0[1]));
         assertEquals(bundled, centerPixel(background));
 
+        // the pick closed the panel and rebuilt the list
         int server = Constants.Imageid0.length;
+        activity.onClick(activity.findViewById(R.id.select_backgnd));
+        settle(100);
         list = backgroundList(activity);
         list.scrollToPosition(server);
         settle(100);

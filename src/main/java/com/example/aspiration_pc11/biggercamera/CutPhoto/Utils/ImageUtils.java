@@ -64,8 +64,8 @@ public class ImageUtils {
     /** Scales the bitmap, keeping its aspect ratio, to fit inside width x height. */
     public static Bitmap resizeBitmap(Bitmap bit, int width, int height) {
         float ratio = Math.min((float) width / bit.getWidth(), (float) height / bit.getHeight());
-        int w = Math.max(1, Math.round(bit.getWidth() * ratio));
-        int h = Math.max(1, Math.round(bit.getHeight() * ratio));
+        int w = Math.round(bit.getWidth() * ratio);
+        int h = Math.round(bit.getHeight() * ratio);
         return Bitmap.createScaledBitmap(bit, w, h, true);
     }
 

@@ -604,30 +604,36 @@ public class AutofitTextRel extends RelativeLayout {
             }
         }
 
-        /** One line on an arc of |curve| degrees: above the centre for curve > 0, below for < 0. */
+        /**
+         * One line on an arc of |curve| degrees: bulging up with the letters outside the circle for
+         * curve > 0, bulging down with the letters inside for curve < 0. Every extent grows linearly
+         * with the text size, so the size that fits is found from one measurement.
+         */
         private void drawCurved(Canvas canvas, String s, int w, int h) {
             float sweep = Math.min(360, Math.abs(curve));
-            double rad = Math.toRadians(sweep);
-            textPaint.setTextSize(h);
-            float size = h * Math.min(1f, w / Math.max(1f, textPaint.measureText(s)));
-            float r = 0, arcH = 0;
-            for (int i = 0; i < 3; i++) {
-                textPaint.setTextSize(size);
-                r = (float) (textPaint.measureText(s) / rad);
-                float chord = sweep >= 180 ? 2 * r : (float) (2 * r * Math.sin(rad / 2));
-                arcH = (float) (r * (1 - Math.cos(rad / 2)));
-                float f = Math.min(w / Math.max(1f, chord), h / Math.max(1f, arcH + size));
-                if (f >= 1) break;
-                size *= f;
-            }
+            double half = Math.toRadians(sweep) / 2;
+            float cos = (float) Math.cos(half);
+            float size = h;
+            textPaint.setTextSize(size);
+            float r = (float) (textPaint.measureText(s) / (2 * half));
+            float outer = curve > 0 ? r + size : r;
+            float inner = curve > 0 ? r : r - size;
+            float boxW = sweep >= 180 ? 2 * outer : (float) (2 * outer * Math.sin(half));
+            float boxH = cos >= 0 ? outer - inner * cos : outer * (1 - cos);
+            float f = Math.min(w / Math.max(1f, boxW), h / Math.max(1f, boxH));
+            size *= f;
+            r *= f;
+            outer *= f;
+            boxH *= f;
+            textPaint.setTextSize(size);
             float cx = getWidth() / 2f;
-            float top = (getHeight() - arcH - size) / 2f;
+            float top = (getHeight() - boxH) / 2f;
             Path path = new Path();
             if (curve > 0) {
-                float cy = top + size + r;
+                float cy = top + outer;
                 path.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), -90 - sweep / 2, sweep);
             } else {
-                float cy = top + arcH + size - r;
+                float cy = top + boxH - r;
                 path.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 90 + sweep / 2, -sweep);
             }
             canvas.drawTextOnPath(s, path, 0, 0, textPaint);
