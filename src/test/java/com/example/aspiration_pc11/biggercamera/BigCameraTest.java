@@ -24,6 +24,7 @@ import com.example.aspiration_pc11.biggercamera.utils.Glob;
 import com.example.aspiration_pc11.biggercamera.utils.Utils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.io.File;
 /** J5 Big Camera cut (EditBiggerActivity) and J6 adjust and save (AdjustActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BigCameraTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

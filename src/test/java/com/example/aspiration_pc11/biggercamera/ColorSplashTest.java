@@ -20,6 +20,7 @@ import com.example.aspiration_pc11.biggercamera.ColorSplash.activity.SplashShare
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ColorSplashTest {
     static final int RED = Color.rgb(220, 30, 30);
     static final int GREEN = Color.rgb(30, 200, 60);
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

@@ -22,6 +22,7 @@ import com.example.aspiration_pc11.biggercamera.DslrCamera.view.TouchImageView;
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J9 DSLR blur: sharp / blur brush, blur amount, reset, shape step, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class DslrBlurTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

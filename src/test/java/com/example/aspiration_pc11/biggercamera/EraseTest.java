@@ -23,6 +23,7 @@ import com.example.aspiration_pc11.biggercamera.CutPhoto.view.FreeCropView;
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J10 erase background (EraseActivity) and J11 smooth edges (SmoothImage). */
 @RunWith(RobolectricTestRunner.class)
 public class EraseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

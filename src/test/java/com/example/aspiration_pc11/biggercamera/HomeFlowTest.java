@@ -30,6 +30,7 @@ import com.example.aspiration_pc11.biggercamera.utils.Constants;
 import com.google.android.cameraview.CameraView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import java.io.FileOutputStream;
 /** J2 pick, J3 capture, J4 crop: the home flows that end in CropActivity and its editors. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

@@ -50,7 +50,8 @@ public class PasteEditorTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestHost.reset();
         SoLoader.setInTestMode();
     }
 

@@ -59,7 +59,8 @@ public class PasteTextBackgroundTest {
     private Context app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestHost.reset();
         app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
     }

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import com.example.aspiration_pc11.biggercamera.ColorSplash.activity.SplashShareActivity;
@@ -42,12 +41,9 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    /** FileProvider caches its roots statically; each test gets a new external-storage dir. */
     @Before
-    public void clearFileProviderCache() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void setUp() throws Exception {
+        TestHost.reset();
     }
 
     static File savedImage() throws Exception {

@@ -16,6 +16,7 @@ import com.example.aspiration_pc11.biggercamera.utils.Constants;
 import com.example.aspiration_pc11.biggercamera.utils.Glob;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.Arrays;
 /** J1: the start screen loads the catalogue from the content server and opens the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+    }
 
     @After
     public void tearDown() {

@@ -40,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 /** J14: the pack of saved cut-outs, listed with previews; details select, delete, share; add. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +55,7 @@ public class StickerPackTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // FileProvider caches its roots statically, and each test has its own external storage dir.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestHost.reset();
         // The host's Fresco settings (BUILD-NOTES): the screens keep them, as Fresco is initialised.
         SoLoader.setInTestMode();
         Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
