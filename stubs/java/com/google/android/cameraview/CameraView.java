@@ -23,18 +23,10 @@ public class CameraView extends FrameLayout {
 
     public static final int FLASH_OFF = 0;
     public static final int FLASH_ON = 1;
-    public static final int FLASH_TORCH = 2;
     public static final int FLASH_AUTO = 3;
-    public static final int FLASH_RED_EYE = 4;
 
-    /** Told when the camera opens or closes and when a picture is ready; all calls on the main thread. */
+    /** Told when a picture is ready, on the main thread. */
     public abstract static class Callback {
-        public void onCameraOpened(CameraView cameraView) {
-        }
-
-        public void onCameraClosed(CameraView cameraView) {
-        }
-
         public void onPictureTaken(CameraView cameraView, byte[] data) {
         }
     }
@@ -70,9 +62,6 @@ public class CameraView extends FrameLayout {
             frame.eraseColor(Color.GRAY);
         }
         preview.setImageBitmap(frame);
-        for (Callback c : new ArrayList<>(callbacks)) {
-            c.onCameraOpened(this);
-        }
     }
 
     public void stop() {
@@ -81,12 +70,9 @@ public class CameraView extends FrameLayout {
         }
         frame = null;
         preview.setImageDrawable(null);
-        for (Callback c : new ArrayList<>(callbacks)) {
-            c.onCameraClosed(this);
-        }
     }
 
-    public boolean isCameraOpened() {
+    private boolean isCameraOpened() {
         return frame != null;
     }
 
@@ -116,10 +102,6 @@ public class CameraView extends FrameLayout {
 
     public void addCallback(Callback callback) {
         callbacks.add(callback);
-    }
-
-    public void removeCallback(Callback callback) {
-        callbacks.remove(callback);
     }
 
     /** Delivers the current frame as JPEG bytes to every callback (posted); does nothing when closed. */

@@ -4,23 +4,16 @@ package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 
 public abstract class Sticker {
 
     protected final Matrix matrix = new Matrix();
-
-    public Matrix getMatrix() {
-        return matrix;
-    }
 
     public abstract void draw(Canvas canvas);
 
     public abstract int getWidth();
 
     public abstract int getHeight();
-
-    public abstract Drawable getDrawable();
 
     /** The four corners (x0,y0 .. x3,y3, clockwise from top-left) in view coordinates. */
     float[] getCorners() {

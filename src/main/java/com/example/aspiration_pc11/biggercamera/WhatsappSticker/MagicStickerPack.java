@@ -59,15 +59,6 @@ public class MagicStickerPack {
         return stickers.get(index);
     }
 
-    /** The pack's size in bytes. */
-    public long getTotalSize() {
-        long size = 0;
-        for (MagicSticker sticker : stickers) {
-            size += sticker.file.length();
-        }
-        return size;
-    }
-
     /** Deletes the sticker's file and drops it from the pack. */
     public void deleteSticker(MagicSticker sticker) {
         sticker.file.delete();

@@ -170,10 +170,6 @@ public class BrushTouchImageView extends AppCompatImageView {
         this.mode = mode;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     /** true: strokes reveal the paint version; false: strokes bring the base version back. */
     public void setReveal(boolean reveal) {
         this.reveal = reveal;

@@ -59,13 +59,12 @@ public class Constants {
     public static int LAYOUT_HEIGHT = 400;
 
     // Content server URLs, filled by setServerUrls from R.string.content_server_url
-    public static String serverURL;
     public static String catalogueURL;
     public static String backgroundHalfURL;
     public static String stickerHalfURL;
 
     public static void setServerUrls(Context context) {
-        serverURL = context.getString(R.string.content_server_url);
+        String serverURL = context.getString(R.string.content_server_url);
         catalogueURL = serverURL + "catalogue.json";
         backgroundHalfURL = serverURL + "background/";
         stickerHalfURL = serverURL + "sticker/";
@@ -134,7 +133,7 @@ public class Constants {
             R.drawable.sticker_cat_24_sel, R.drawable.sticker_cat_25_sel, R.drawable.sticker_cat_26_sel,
             R.drawable.sticker_cat_27_sel, R.drawable.sticker_cat_28_sel};
 
-    // Typefaces (the app bundles no font file)
+    // Typefaces (the header and text fonts are the system ones)
     public static Typeface getHeaderTypeface(Context context) {
         return Typeface.DEFAULT_BOLD;
     }

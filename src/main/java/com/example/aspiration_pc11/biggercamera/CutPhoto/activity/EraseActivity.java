@@ -281,7 +281,6 @@ public class EraseActivity extends BaseActivity {
             return;
         }
         drawingView.cutLasso(FreeCropView.arraylist, inside);
-        // A fresh lasso for the next cut.
         showLasso();
     }
 

@@ -16,8 +16,6 @@ public class MultiTouchListener implements View.OnTouchListener {
     private static final float MAX_SCALE = 10f;
 
     private boolean isRotateEnabled = true;
-    private boolean isScaleEnabled = true;
-    private boolean isTranslateEnabled = true;
 
     private float prevX, prevY;
     private final Vector2D prevSpan = new Vector2D();
@@ -53,16 +51,14 @@ public class MultiTouchListener implements View.OnTouchListener {
         int action = event.getActionMasked();
         boolean moved = action == MotionEvent.ACTION_MOVE && count == prevPointerCount && count > 0;
         if (moved) {
-            if (isTranslateEnabled) {
-                view.setTranslationX(view.getTranslationX() + x - prevX);
-                view.setTranslationY(view.getTranslationY() + y - prevY);
-            }
+            view.setTranslationX(view.getTranslationX() + x - prevX);
+            view.setTranslationY(view.getTranslationY() + y - prevY);
             if (count == 2) {
                 Vector2D span = new Vector2D();
                 span.set(pts[2] - pts[0], pts[3] - pts[1]);
                 float length = span.length();
                 float prevLength = prevSpan.length();
-                if (isScaleEnabled && prevLength > 0) {
+                if (prevLength > 0) {
                     float scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, view.getScaleX() * length / prevLength));
                     view.setScaleX(scale);
                     view.setScaleY(scale);
