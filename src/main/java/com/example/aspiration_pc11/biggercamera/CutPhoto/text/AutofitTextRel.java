@@ -6,72 +6,42 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.GestureDetector;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ImageUtils;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.view.EditFrameView;
 
 /**
  * A text box on the paste screen's txt_stkr_rel: the text is fitted into the box, drawn over an
  * optional colour or texture background, with shadow, spacing, style, alignment and an optional
- * curve. While selected it shows a dashed border and three handles: "Del" (remove), "Rot" (rotate
- * around the centre) and "Size" (scale around the centre); dragging the box moves it and a double
- * tap asks the listener to edit it. A touched box is brought to the top, so the last child of the
- * parent is always the box touched last (PasteActivity's edit path relies on this).
+ * curve. The frame (dragging, the dashed border and the "Del" / "Rot" / "Size" handles) is the
+ * EditFrameView's, in this box's colours; in addition a double tap asks the listener to edit it,
+ * and a touched box is brought to the top, so the last child of the parent is always the box
+ * touched last (PasteActivity's edit path relies on this).
  */
-public class AutofitTextRel extends RelativeLayout {
+public class AutofitTextRel extends EditFrameView {
 
-    public interface TouchEventListener {
-        void onDelete();
-
-        void onDoubleTap();
-
-        void onEdit(View currentView, Uri currentTextRowView);
-
-        void onRotateDown(View view);
-
-        void onRotateMove(View view);
-
-        void onRotateUp(View view);
-
-        void onScaleDown(View view);
-
-        void onScaleMove(View view);
-
-        void onScaleUp(View view);
-
-        void onTouchDown(View view);
-
-        void onTouchMove(View view);
-
-        void onTouchUp(View view);
+    /** Callbacks of a text box to the editor (the methods of EditFrameView.FrameListener). */
+    public interface TouchEventListener extends FrameListener {
     }
 
     private final TextInfo info = new TextInfo();
-    private TouchEventListener listener;
     private final TextLayer textLayer;
-    private final TextView btnDelete, btnRotate, btnScale;
     private final GestureDetector gestureDetector;
-    private final int handleSize;
 
-    private boolean borderVisible = false;
     private String text = "";
     private String fontName = "";
     private Typeface typeface = Typeface.DEFAULT;
@@ -98,90 +68,18 @@ public class AutofitTextRel extends RelativeLayout {
     private boolean bold, italic, underline, caps;
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
 
-    private float downRawX, downRawY, downX, downY, downRotation, downAngle, downDist;
-    private int downW, downH;
-
     public AutofitTextRel(Context context) {
         super(context);
-        handleSize = ImageUtils.dpToPx(context, 24);
-
         textLayer = new TextLayer(context);
-        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.setMargins(handleSize / 2, handleSize / 2, handleSize / 2, handleSize / 2);
-        addView(textLayer, lp);
+        addContent(textLayer, false);
 
-        btnDelete = handle(context, "Del", Color.parseColor("#e53935"), RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_TOP);
-        btnRotate = handle(context, "Rot", Color.parseColor("#1e88e5"), RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_TOP);
-        btnScale = handle(context, "Size", Color.parseColor("#43a047"), RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
-
-        btnDelete.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ViewGroup parent = (ViewGroup) getParent();
-                if (parent != null) {
-                    parent.removeView(AutofitTextRel.this);
-                }
-                if (listener != null) {
-                    listener.onDelete();
-                }
-            }
-        });
-        btnRotate.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent e) {
-                float[] c = centerOnScreen();
-                float angle = (float) Math.toDegrees(Math.atan2(e.getRawY() - c[1], e.getRawX() - c[0]));
-                switch (e.getActionMasked()) {
-                    case MotionEvent.ACTION_DOWN:
-                        downAngle = angle;
-                        downRotation = getRotation();
-                        if (listener != null) listener.onRotateDown(AutofitTextRel.this);
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        setRotation(downRotation + angle - downAngle);
-                        if (listener != null) listener.onRotateMove(AutofitTextRel.this);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                    case MotionEvent.ACTION_CANCEL:
-                        if (listener != null) listener.onRotateUp(AutofitTextRel.this);
-                        break;
-                }
-                return true;
-            }
-        });
-        btnScale.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent e) {
-                float[] c = centerOnScreen();
-                float dist = (float) Math.hypot(e.getRawX() - c[0], e.getRawY() - c[1]);
-                switch (e.getActionMasked()) {
-                    case MotionEvent.ACTION_DOWN:
-                        downDist = Math.max(1, dist);
-                        downW = getLayoutParams().width;
-                        downH = getLayoutParams().height;
-                        if (listener != null) listener.onScaleDown(AutofitTextRel.this);
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        float f = dist / downDist;
-                        int w = Math.max(handleSize * 2, Math.round(downW * f));
-                        int h = Math.max(handleSize * 2, Math.round(downH * f));
-                        float cx = getX() + getLayoutParams().width / 2f;
-                        float cy = getY() + getLayoutParams().height / 2f;
-                        getLayoutParams().width = w;
-                        getLayoutParams().height = h;
-                        setX(cx - w / 2f);
-                        setY(cy - h / 2f);
-                        requestLayout();
-                        if (listener != null) listener.onScaleMove(AutofitTextRel.this);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                    case MotionEvent.ACTION_CANCEL:
-                        if (listener != null) listener.onScaleUp(AutofitTextRel.this);
-                        break;
-                }
-                return true;
-            }
-        });
+        GradientDrawable dashed = new GradientDrawable();
+        dashed.setColor(Color.TRANSPARENT);
+        dashed.setStroke(ImageUtils.dpToPx(context, 1), Color.WHITE, 12, 8);
+        border.setBackground(dashed);
+        btnDelete.setBackground(oval(Color.parseColor("#e53935")));
+        btnRotate.setBackground(oval(Color.parseColor("#1e88e5")));
+        btnScale.setBackground(oval(Color.parseColor("#43a047")));
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -190,60 +88,28 @@ public class AutofitTextRel extends RelativeLayout {
                 return true;
             }
         });
-        setBorderVisibility(false);
     }
 
-    private TextView handle(Context context, String word, int color, int ruleX, int ruleY) {
-        TextView tv = new TextView(context);
-        tv.setText(word);
-        tv.setTextSize(8);
-        tv.setTextColor(Color.WHITE);
-        tv.setGravity(Gravity.CENTER);
+    private static GradientDrawable oval(int color) {
         GradientDrawable bg = new GradientDrawable();
         bg.setShape(GradientDrawable.OVAL);
         bg.setColor(color);
-        tv.setBackground(bg);
-        LayoutParams lp = new LayoutParams(handleSize, handleSize);
-        lp.addRule(ruleX);
-        lp.addRule(ruleY);
-        addView(tv, lp);
-        return tv;
+        return bg;
     }
 
-    /** Centre of this box in screen coordinates. */
-    private float[] centerOnScreen() {
-        int[] loc = {0, 0};
-        ((View) getParent()).getLocationOnScreen(loc);
-        return new float[]{loc[0] + getX() + getWidth() / 2f, loc[1] + getY() + getHeight() / 2f};
-    }
-
+    /** The frame's drag, after the double-tap check and bringing the box to the top. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         gestureDetector.onTouchEvent(e);
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                bringToFront();
-                downRawX = e.getRawX();
-                downRawY = e.getRawY();
-                downX = getX();
-                downY = getY();
-                if (listener != null) listener.onTouchDown(this);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                setX(downX + e.getRawX() - downRawX);
-                setY(downY + e.getRawY() - downRawY);
-                if (listener != null) listener.onTouchMove(this);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.onTouchUp(this);
-                break;
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            bringToFront();
         }
+        dragTouch(e);
         return true;
     }
 
     public AutofitTextRel setOnTouchCallbackListener(TouchEventListener listener) {
-        this.listener = listener;
+        setFrameListener(listener);
         return this;
     }
 
@@ -300,28 +166,6 @@ public class AutofitTextRel extends RelativeLayout {
         info.setBG_DRAWABLE(bgDrawable);
         info.setBG_ALPHA(bgAlpha);
         return info;
-    }
-
-    public boolean getBorderVisibility() {
-        return borderVisible;
-    }
-
-    public void setBorderVisibility(boolean visible) {
-        borderVisible = visible;
-        int v = visible ? View.VISIBLE : View.GONE;
-        btnDelete.setVisibility(v);
-        btnRotate.setVisibility(v);
-        btnScale.setVisibility(v);
-        textLayer.invalidate();
-    }
-
-    /** Scales position and size, e.g. from the saved screen to this one. */
-    public void optimize(float wr, float hr) {
-        setX(getX() * wr);
-        setY(getY() * hr);
-        getLayoutParams().width = (int) (getLayoutParams().width * wr);
-        getLayoutParams().height = (int) (getLayoutParams().height * hr);
-        requestLayout();
     }
 
     public void setTextColor(int color) {
@@ -486,40 +330,15 @@ public class AutofitTextRel extends RelativeLayout {
         return bgDrawable;
     }
 
-    private int step() {
-        return ImageUtils.dpToPx(getContext(), 1);
-    }
-
-    public void incrX() {
-        setX(getX() + step());
-    }
-
-    public void decX() {
-        setX(getX() - step());
-    }
-
-    public void incrY() {
-        setY(getY() + step());
-    }
-
-    public void decY() {
-        setY(getY() - step());
-    }
-
-    /** Draws the background, the fitted text and, while selected, the border. */
+    /** Draws the background and the fitted text. */
     private class TextLayer extends View {
         private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int pad;
 
         TextLayer(Context context) {
             super(context);
             pad = ImageUtils.dpToPx(context, 4);
-            borderPaint.setStyle(Paint.Style.STROKE);
-            borderPaint.setStrokeWidth(ImageUtils.dpToPx(context, 1));
-            borderPaint.setColor(Color.WHITE);
-            borderPaint.setPathEffect(new DashPathEffect(new float[]{12, 8}, 0));
         }
 
         private void preparePaint() {
@@ -598,9 +417,6 @@ public class AutofitTextRel extends RelativeLayout {
                 } else {
                     drawCurved(canvas, s, w, h);
                 }
-            }
-            if (borderVisible) {
-                canvas.drawRect(1, 1, getWidth() - 1, getHeight() - 1, borderPaint);
             }
         }
 

@@ -9,151 +9,41 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.Uri;
-import android.view.Gravity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ComponentInfo;
-import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ImageUtils;
-import com.example.aspiration_pc11.biggercamera.R;
 
 /**
  * One sticker on the paste editor's layer (txt_stkr_rel): the image of a ComponentInfo (drawable
- * name, file or bitmap) that is dragged with a finger; while selected it shows a border and three
- * handles: delete, rotate and resize. Colour tint, opacity and hue come from the sticker panel.
+ * name, file or bitmap) in an EditFrameView (drag, border, delete / rotate / resize handles).
+ * Colour tint, opacity and hue come from the sticker panel.
  */
-public class ResizableStickerView extends RelativeLayout {
+public class ResizableStickerView extends EditFrameView {
 
     /**
-     * Callbacks of a sticker (and, with the same methods, of a text box) to the editor.
+     * Callbacks of a sticker to the editor (the methods of EditFrameView.FrameListener).
      */
-    public interface TouchEventListener {
-        void onDelete();
-
-        void onDoubleTap();
-
-        void onEdit(View view, Uri uri);
-
-        void onRotateDown(View view);
-
-        void onRotateMove(View view);
-
-        void onRotateUp(View view);
-
-        void onScaleDown(View view);
-
-        void onScaleMove(View view);
-
-        void onScaleUp(View view);
-
-        void onTouchDown(View view);
-
-        void onTouchMove(View view);
-
-        void onTouchUp(View view);
+    public interface TouchEventListener extends FrameListener {
     }
 
     private final ImageView image;
-    private final View border;
-    private final TextView btnDelete, btnRotate, btnScale;
-    private final int handleSize;
-
-    private TouchEventListener listener;
     private ComponentInfo info = new ComponentInfo();
     private Bitmap source;
-    private boolean borderVisible = false;
     private int color = 0;
     private int alphaProg = 255;
     private int hueProg = 0;
     private String colorType = "colored";
-    private float screenWidth, screenHeight;
-    private int mainWidth, mainHeight;
-
-    private float lastRawX, lastRawY;
-    private float startAngle, startRotation, startDistance;
-    private int startWidth, startHeight;
 
     public ResizableStickerView(Context context) {
         super(context);
-        handleSize = ImageUtils.dpToPx(context, 24);
-        int half = handleSize / 2;
-
-        border = new View(context);
-        border.setBackgroundResource(R.drawable.paste_sticker_border);
-        LayoutParams borderParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        borderParams.setMargins(half, half, half, half);
-        addView(border, borderParams);
-
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        LayoutParams imageParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        imageParams.setMargins(half, half, half, half);
-        addView(image, imageParams);
-
-        btnDelete = handle(context, R.string.paste_sticker_delete, ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP);
-        btnRotate = handle(context, R.string.paste_sticker_rotate, ALIGN_PARENT_RIGHT, ALIGN_PARENT_TOP);
-        btnScale = handle(context, R.string.paste_sticker_scale, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM);
-
-        btnDelete.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ViewGroup parent = (ViewGroup) getParent();
-                if (parent != null) {
-                    parent.removeView(ResizableStickerView.this);
-                }
-                if (listener != null) {
-                    listener.onDelete();
-                }
-            }
-        });
-        btnRotate.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return rotateTouch(event);
-            }
-        });
-        btnScale.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return scaleTouch(event);
-            }
-        });
-        setBorderVisibility(false);
-    }
-
-    private TextView handle(Context context, int label, int horizontalRule, int verticalRule) {
-        TextView handle = new TextView(context);
-        handle.setText(label);
-        handle.setContentDescription(context.getString(label));
-        handle.setTextSize(8);
-        handle.setGravity(Gravity.CENTER);
-        handle.setTextColor(0xFFFFFFFF);
-        handle.setBackgroundResource(R.drawable.paste_sticker_handle);
-        LayoutParams params = new LayoutParams(handleSize, handleSize);
-        params.addRule(horizontalRule);
-        params.addRule(verticalRule);
-        addView(handle, params);
-        return handle;
+        addContent(image, true);
     }
 
     public ResizableStickerView setOnTouchCallbackListener(TouchEventListener listener) {
-        this.listener = listener;
+        setFrameListener(listener);
         return this;
-    }
-
-    public void optimizeScreen(float sw, float sh) {
-        screenWidth = sw;
-        screenHeight = sh;
-    }
-
-    public void setMainLayoutWH(int w, int h) {
-        mainWidth = w;
-        mainHeight = h;
     }
 
     /**
@@ -209,28 +99,8 @@ public class ResizableStickerView extends RelativeLayout {
         return current;
     }
 
-    /**
-     * Rescales position and size by the ratio between the current and the saved canvas.
-     */
-    public void optimize(float wr, float hr) {
-        setX(getX() * wr);
-        setY(getY() * hr);
-        getLayoutParams().width = (int) (getLayoutParams().width * wr);
-        getLayoutParams().height = (int) (getLayoutParams().height * hr);
-        requestLayout();
-    }
-
     public boolean getBorderVisbilty() {
-        return borderVisible;
-    }
-
-    public void setBorderVisibility(boolean visible) {
-        borderVisible = visible;
-        int visibility = visible ? View.VISIBLE : View.GONE;
-        border.setVisibility(visibility);
-        btnDelete.setVisibility(visibility);
-        btnRotate.setVisibility(visibility);
-        btnScale.setVisibility(visibility);
+        return getBorderVisibility();
     }
 
     public void setColor(int color) {
@@ -262,44 +132,6 @@ public class ResizableStickerView extends RelativeLayout {
 
     public String getColorType() {
         return colorType;
-    }
-
-    public void incrX() {
-        moveBy(step(), 0);
-    }
-
-    public void decX() {
-        moveBy(-step(), 0);
-    }
-
-    public void incrY() {
-        moveBy(0, step());
-    }
-
-    public void decY() {
-        moveBy(0, -step());
-    }
-
-    private int step() {
-        return ImageUtils.dpToPx(getContext(), 1);
-    }
-
-    /**
-     * Moves the sticker, keeping its centre inside the canvas set by setMainLayoutWH.
-     */
-    private void moveBy(float dx, float dy) {
-        float x = getX() + dx;
-        float y = getY() + dy;
-        if (mainWidth > 0) {
-            float half = getLayoutParams().width / 2f;
-            x = Math.max(-half, Math.min(mainWidth - half, x));
-        }
-        if (mainHeight > 0) {
-            float half = getLayoutParams().height / 2f;
-            y = Math.max(-half, Math.min(mainHeight - half, y));
-        }
-        setX(x);
-        setY(y);
     }
 
     /**
@@ -336,119 +168,5 @@ public class ResizableStickerView extends RelativeLayout {
                 lr + c * (-lr) + s * (-(1 - lr)), lg + c * (-lg) + s * lg, lb + c * (1 - lb) + s * lb, 0, 0,
                 0, 0, 0, 1, 0});
         return new ColorMatrixColorFilter(m);
-    }
-
-    /**
-     * Dragging the sticker body moves it.
-     */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastRawX = event.getRawX();
-                lastRawY = event.getRawY();
-                if (listener != null) {
-                    listener.onTouchDown(this);
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                moveBy(event.getRawX() - lastRawX, event.getRawY() - lastRawY);
-                lastRawX = event.getRawX();
-                lastRawY = event.getRawY();
-                if (listener != null) {
-                    listener.onTouchMove(this);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onTouchUp(this);
-                }
-                return true;
-        }
-        return super.onTouchEvent(event);
-    }
-
-    /**
-     * Touch point relative to the sticker's centre, in the parent's coordinates.
-     */
-    private float[] fromCentre(MotionEvent event) {
-        int[] parentLocation = new int[2];
-        ((View) getParent()).getLocationOnScreen(parentLocation);
-        float cx = getX() + getWidth() / 2f;
-        float cy = getY() + getHeight() / 2f;
-        return new float[]{event.getRawX() - parentLocation[0] - cx, event.getRawY() - parentLocation[1] - cy};
-    }
-
-    private boolean rotateTouch(MotionEvent event) {
-        float[] d = fromCentre(event);
-        float angle = (float) Math.toDegrees(Math.atan2(d[1], d[0]));
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startAngle = angle;
-                startRotation = getRotation();
-                if (listener != null) {
-                    listener.onRotateDown(this);
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                setRotation(startRotation + angle - startAngle);
-                if (listener != null) {
-                    listener.onRotateMove(this);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onRotateUp(this);
-                }
-                return true;
-        }
-        return false;
-    }
-
-    /**
-     * Dragging the resize handle away from the centre grows the sticker about its centre, towards
-     * it shrinks it (not below two handles, not beyond the screen).
-     */
-    private boolean scaleTouch(MotionEvent event) {
-        float[] d = fromCentre(event);
-        float distance = (float) Math.hypot(d[0], d[1]);
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startDistance = Math.max(1, distance);
-                startWidth = getLayoutParams().width;
-                startHeight = getLayoutParams().height;
-                if (listener != null) {
-                    listener.onScaleDown(this);
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float scale = distance / startDistance;
-                int w = Math.max(2 * handleSize, (int) (startWidth * scale));
-                int h = Math.max(2 * handleSize, (int) (startHeight * scale));
-                if (screenWidth > 0 && screenHeight > 0) {
-                    w = Math.min(w, (int) screenWidth);
-                    h = Math.min(h, (int) screenHeight);
-                }
-                float cx = getX() + getLayoutParams().width / 2f;
-                float cy = getY() + getLayoutParams().height / 2f;
-                getLayoutParams().width = w;
-                getLayoutParams().height = h;
-                setX(cx - w / 2f);
-                setY(cy - h / 2f);
-                requestLayout();
-                if (listener != null) {
-                    listener.onScaleMove(this);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onScaleUp(this);
-                }
-                return true;
-        }
-        return false;
     }
 }
