@@ -1,18 +1,14 @@
 package com.example.aspiration_pc11.biggercamera;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -57,34 +53,10 @@ public class BigCameraTest {
         return Bitmap.createBitmap(px, 200, 160, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** A stroke along photo pixels (x0,y) -> (x1,y), mapped onto the drawing view. */
     static void stroke(View v, float x0, float x1, float y) {
         float sx = v.getWidth() / 200f, sy = v.getHeight() / 160f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] xs = {x0, x1, x1};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(0, 0, actions[i], xs[i] * sx, y * sy, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
-    /** Idles the main looper until the activity starts another one (work runs off the main thread). */
-    static Intent awaitStarted(Activity a) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no activity started");
+        TestHost.gesture(v, 0, x0 * sx, y * sy, x1 * sx, y * sy);
     }
 
     @Test
@@ -98,12 +70,12 @@ public class BigCameraTest {
         ((SeekBar) a.findViewById(R.id.Seekbar)).setProgress(Math.round(20 * scale));
 
         stroke(drawing, 50, 150, 80);          // paints x 40..160, y 70..90 (round caps)
-        click(a, R.id.mErase);
+        TestHost.click(a, R.id.mErase);
         ((SeekBar) a.findViewById(R.id.Seekbar)).setProgress(Math.round(60 * scale));
         stroke(drawing, 170, 190, 80);         // erases x >= ~141 of the stroke
-        click(a, R.id.done);
+        TestHost.click(a, R.id.done);
 
-        Intent next = awaitStarted(a);
+        Intent next = TestHost.awaitStarted(a);
         assertEquals(AdjustActivity.class.getName(), next.getComponent().getClassName());
         Bitmap cut = BitmapFactory.decodeFile(next.getStringExtra("mask_path"));
         assertNotNull(cut);
@@ -135,8 +107,7 @@ public class BigCameraTest {
     @Test
     public void doneSavesLayoutJpegAndOpensShare() throws Exception {
         Constants.bitmap = photo();
-        Bitmap cutOut = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        cutOut.eraseColor(Color.BLUE);
+        Bitmap cutOut = TestHost.filled(60, 40, Color.BLUE);
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AdjustActivity.class)
                 .putExtra("mask_path", Utils.tempPath(cutOut));
         ActivityController<AdjustActivity> controller = Robolectric.buildActivity(AdjustActivity.class, start).setup();
@@ -150,8 +121,8 @@ public class BigCameraTest {
         int w = layout.getWidth(), h = layout.getHeight();
         assertTrue(w > 0 && h > 0);
 
-        click(a, R.id.done);
-        Intent next = awaitStarted(a);
+        TestHost.click(a, R.id.done);
+        Intent next = TestHost.awaitStarted(a);
         assertEquals(ShareimgActivity.class.getName(), next.getComponent().getClassName());
 
         File saved = new File(AdjustActivity.filePath);

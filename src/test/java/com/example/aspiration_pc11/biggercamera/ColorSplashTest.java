@@ -44,35 +44,13 @@ public class ColorSplashTest {
 
     /** 100 x 80: top half red, bottom half green. */
     static Bitmap photo() {
-        Bitmap b = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 80; y++) {
+        Bitmap b = TestHost.filled(100, 80, GREEN);
+        for (int y = 0; y < 40; y++) {
             for (int x = 0; x < 100; x++) {
-                b.setPixel(x, y, y < 40 ? RED : GREEN);
+                b.setPixel(x, y, RED);
             }
         }
         return b;
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** A stroke through points given in bitmap pixels, mapped to the view by the display matrix. */
-    static void stroke(View v, float... bitmapPts) {
-        float[] p = bitmapPts.clone();
-        ((android.widget.ImageView) v).getImageMatrix().mapPoints(p);
-        for (int i = 0; i < p.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            touch(v, action, p[i], p[i + 1]);
-        }
-        touch(v, MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
     }
 
     static void pinch(View v, float cx, float cy, float from, float to) {
@@ -81,7 +59,7 @@ public class ColorSplashTest {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
         }
-        touch(v, MotionEvent.ACTION_DOWN, cx - from, cy);
+        TestHost.touch(v, 0, MotionEvent.ACTION_DOWN, cx - from, cy);
         float[] spans = {from, from, to, to};
         int[] actions = {MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
@@ -97,7 +75,7 @@ public class ColorSplashTest {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        touch(v, MotionEvent.ACTION_UP, cx - to, cy);
+        TestHost.touch(v, 0, MotionEvent.ACTION_UP, cx - to, cy);
     }
 
     static boolean isGray(int c) {
@@ -127,13 +105,13 @@ public class ColorSplashTest {
         View tiv = activity.findViewById(R.id.drawingImageView);
         assertTrue(isGray(result(activity).getPixel(50, 20)));
 
-        stroke(tiv, 10, 20, 90, 20);
+        TestHost.strokeImage(tiv, 10, 20, 90, 20);
         Bitmap shown = result(activity);
         assertEquals(RED, shown.getPixel(50, 20));
         assertTrue(isGray(shown.getPixel(50, 60)));
         assertTrue(isGray(shown.getPixel(50, 5)));
 
-        click(activity, R.id.saveBtn);
+        TestHost.click(activity, R.id.saveBtn);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashShareActivity.class.getName(), next.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(next.getStringExtra("uri"));
@@ -147,20 +125,20 @@ public class ColorSplashTest {
     public void grayBrushOpacityResetAndStrokeAfterPanZoom() {
         ColorSplashActivity activity = start();
         View tiv = activity.findViewById(R.id.drawingImageView);
-        stroke(tiv, 10, 20, 90, 20);
-        click(activity, R.id.mGray);
+        TestHost.strokeImage(tiv, 10, 20, 90, 20);
+        TestHost.click(activity, R.id.mGray);
         assertTrue(activity.findViewById(R.id.mGray).isSelected());
-        stroke(tiv, 50, 5, 50, 35);
+        TestHost.strokeImage(tiv, 50, 5, 50, 35);
         assertTrue(isGray(result(activity).getPixel(50, 20)));
         assertEquals(RED, result(activity).getPixel(20, 20));
 
-        click(activity, R.id.reset);
+        TestHost.click(activity, R.id.reset);
         assertTrue(isGray(result(activity).getPixel(20, 20)));
 
         // half opacity: between the gray and the colour
-        click(activity, R.id.color);
+        TestHost.click(activity, R.id.color);
         ((SeekBar) activity.findViewById(R.id.opecitySeekBar)).setProgress(50);
-        stroke(tiv, 10, 70, 90, 70);
+        TestHost.strokeImage(tiv, 10, 70, 90, 70);
         int half = result(activity).getPixel(50, 70);
         int gray = result(activity).getPixel(50, 50);
         assertTrue(Color.green(half) > Color.green(gray) + 20 && Color.green(half) < Color.green(GREEN) - 20);
@@ -168,11 +146,9 @@ public class ColorSplashTest {
 
         float[] before = new float[9];
         ((android.widget.ImageView) tiv).getImageMatrix().getValues(before);
-        click(activity, R.id.icHand);
-        touch(tiv, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(tiv, MotionEvent.ACTION_MOVE, 130, 140);
-        touch(tiv, MotionEvent.ACTION_UP, 130, 140);
-        click(activity, R.id.icZoom);
+        TestHost.click(activity, R.id.icHand);
+        TestHost.gesture(tiv, 0, 100, 100, 130, 140);
+        TestHost.click(activity, R.id.icZoom);
         pinch(tiv, 160, 150, 20, 60);
         float[] after = new float[9];
         ((android.widget.ImageView) tiv).getImageMatrix().getValues(after);
@@ -180,8 +156,8 @@ public class ColorSplashTest {
         assertNotEquals(before[2], after[2], 1f);
         assertTrue(isGray(result(activity).getPixel(50, 55)));
 
-        click(activity, R.id.color);
-        stroke(tiv, 40, 55, 60, 55);
+        TestHost.click(activity, R.id.color);
+        TestHost.strokeImage(tiv, 40, 55, 60, 55);
         assertEquals(GREEN, result(activity).getPixel(50, 55));
         assertTrue(isGray(result(activity).getPixel(50, 45)));
         assertTrue(isGray(result(activity).getPixel(20, 55)));

@@ -26,8 +26,7 @@ public class CoreTest {
 
     @Test
     public void createTrimmedBitmapCropsTransparentBorders() {
-        Bitmap src = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        src.eraseColor(Color.TRANSPARENT);
+        Bitmap src = TestHost.filled(20, 10, Color.TRANSPARENT);
         for (int x = 4; x <= 8; x++) {
             for (int y = 2; y <= 4; y++) {
                 src.setPixel(x, y, Color.RED);
@@ -41,8 +40,7 @@ public class CoreTest {
 
     @Test
     public void tempPathWritesPngKeepingAlpha() {
-        Bitmap src = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        src.eraseColor(Color.TRANSPARENT);
+        Bitmap src = TestHost.filled(4, 4, Color.TRANSPARENT);
         src.setPixel(1, 1, Color.BLUE);
         String path = Utils.tempPath(src);
         assertNotNull(path);

@@ -1,8 +1,6 @@
 package com.example.aspiration_pc11.biggercamera;
 
 import static android.os.Looper.getMainLooper;
-import static com.example.aspiration_pc11.biggercamera.ColorSplashTest.click;
-import static com.example.aspiration_pc11.biggercamera.ColorSplashTest.stroke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,26 +77,26 @@ public class DslrBlurTest {
         assertTrue(activity.findViewById(R.id.mErase).isSelected());
         assertTrue(sharpCount(result(activity), photo, 20) < 20);
 
-        stroke(tiv, -5, 20, 105, 20);
+        TestHost.strokeImage(tiv, -5, 20, 105, 20);
         Bitmap shown = result(activity);
         assertEquals(100, sharpCount(shown, photo, 20));
         assertTrue(sharpCount(shown, photo, 60) < 20);
 
         // blur brush over part of the sharp row
-        click(activity, R.id.mblur);
-        stroke(tiv, 50, 5, 50, 35);
+        TestHost.click(activity, R.id.mblur);
+        TestHost.strokeImage(tiv, 50, 5, 50, 35);
         assertTrue(sharpCount(result(activity), photo, 20) < 95);
-        click(activity, R.id.mErase);
-        stroke(tiv, -5, 20, 105, 20);
+        TestHost.click(activity, R.id.mErase);
+        TestHost.strokeImage(tiv, -5, 20, 105, 20);
 
-        click(activity, R.id.saveBtn);
+        TestHost.click(activity, R.id.saveBtn);
         Intent shape = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShapeBlurActivity.class.getName(), shape.getComponent().getClassName());
         assertEquals(100, sharpCount(ShapeBlurActivity.blurBitmap, photo, 20));
 
         ShapeBlurActivity shapeActivity = Robolectric.buildActivity(ShapeBlurActivity.class, shape).setup().get();
-        click(shapeActivity, R.id.border);
-        click(shapeActivity, R.id.saveBtn);
+        TestHost.click(shapeActivity, R.id.border);
+        TestHost.click(shapeActivity, R.id.saveBtn);
         Intent share = shadowOf(shapeActivity).getNextStartedActivity();
         assertEquals(ShareimgActivity.class.getName(), share.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("uri"));
@@ -108,7 +106,7 @@ public class DslrBlurTest {
         int ring = saved.getPixel(50, 40 - 32);
         assertTrue(Color.red(ring) > 230 && Color.blue(ring) > 230);
 
-        click(shapeActivity, R.id.skip);
+        TestHost.click(shapeActivity, R.id.skip);
         Intent plain = shadowOf(shapeActivity).getNextStartedActivity();
         assertEquals(ShareimgActivity.class.getName(), plain.getComponent().getClassName());
         Bitmap plainSaved = BitmapFactory.decodeFile(plain.getStringExtra("uri"));
@@ -122,7 +120,7 @@ public class DslrBlurTest {
         BlurActivity activity = Robolectric.buildActivity(BlurActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         View tiv = activity.findViewById(R.id.drawingImageView);
-        stroke(tiv, -5, 20, 105, 20);
+        TestHost.strokeImage(tiv, -5, 20, 105, 20);
         Bitmap strong = result(activity);
 
         ((SeekBar) activity.findViewById(R.id.blurrinessSeekBar)).setProgress(0);
@@ -132,7 +130,7 @@ public class DslrBlurTest {
         assertTrue(!strong.sameAs(weak));
         assertEquals(100, sharpCount(weak, photo, 20));
 
-        click(activity, R.id.reset);
+        TestHost.click(activity, R.id.reset);
         assertTrue(sharpCount(result(activity), photo, 20) < 20);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -43,11 +42,6 @@ public class EraseTest {
     public void tearDown() {
         Constants.bitmap = null;
         EraseActivity.smoothBitmap = null;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static MotionEvent event(int action, float... xy) {
@@ -105,14 +99,14 @@ public class EraseTest {
         assertEquals(0, alpha(drawing, 40, 23));
         assertEquals(255, alpha(drawing, 25, 30));
         // restore brings the original pixels back
-        click(activity, R.id.restore);
+        TestHost.click(activity, R.id.restore);
         touch(drawing, 20, 20, 30, 20);
         assertEquals(Color.RED, drawing.getBitmap().getPixel(25, 20));
-        click(activity, R.id.undo);
+        TestHost.click(activity, R.id.undo);
         assertEquals(0, alpha(drawing, 25, 20));
 
         // auto select: a tap on the blue half clears all of it, the red half stays
-        click(activity, R.id.autoSelect);
+        TestHost.click(activity, R.id.autoSelect);
         touch(drawing, 75, 50);
         assertEquals(0, alpha(drawing, 75, 50));
         assertEquals(0, alpha(drawing, 99, 99));
@@ -120,7 +114,7 @@ public class EraseTest {
         assertEquals(255, alpha(drawing, 49, 90));
 
         // lasso around x 20..45, y 50..95, then cut outside it
-        click(activity, R.id.eraserCut);
+        TestHost.click(activity, R.id.eraserCut);
         ViewGroup mainRel = activity.findViewById(R.id.main_rel);
         View lasso = mainRel.getChildAt(mainRel.getChildCount() - 1);
         assertTrue(lasso instanceof FreeCropView);
@@ -131,19 +125,19 @@ public class EraseTest {
         for (int x = 45; x > 20; x -= 5) { path[n++] = x; path[n++] = 95; }
         for (int y = 95; y > 60; y -= 15) { path[n++] = 20; path[n++] = y; }
         touch(lasso, java.util.Arrays.copyOf(path, n));
-        click(activity, R.id.cutOutSide);
+        TestHost.click(activity, R.id.cutOutSide);
         assertEquals(0, alpha(drawing, 5, 5));
         assertEquals(0, alpha(drawing, 10, 70));
         assertEquals(Color.RED, drawing.getBitmap().getPixel(30, 70));
 
         // undo gives back what the cut cleared, redo clears it again
-        click(activity, R.id.undo);
+        TestHost.click(activity, R.id.undo);
         assertEquals(255, alpha(drawing, 5, 5));
-        click(activity, R.id.redo);
+        TestHost.click(activity, R.id.redo);
         assertEquals(0, alpha(drawing, 5, 5));
 
         // save: the trimmed cut-out goes to SmoothImage with the sticker flags
-        click(activity, R.id.btnSave);
+        TestHost.click(activity, R.id.btnSave);
         Intent smooth = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmoothImage.class.getName(), smooth.getComponent().getClassName());
         assertTrue(smooth.getBooleanExtra(Constants.IsAddSticker, false));

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** J2 pick, J3 capture, J4 crop: the home flows that end in CropActivity and its editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +55,16 @@ public class HomeFlowTest {
     }
 
     private static File pngFile(int w, int h, int color, String format) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
         File file = File.createTempFile("photo", format.equals("png") ? ".png" : ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(format.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
-        out.close();
-        return file;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        return TestHost.save(TestHost.filled(w, h, color), file,
+                format.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95);
     }
 
     /** Home: DSLR + gallery opens MyImages with the flag. */
     private Intent homeToGallery() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.btnDslr);
-        click(main, R.id.btnGallery);
+        TestHost.click(main, R.id.btnDslr);
+        TestHost.click(main, R.id.btnGallery);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyImages.class.getName(), next.getComponent().getClassName());
         return next;
@@ -122,15 +112,15 @@ public class HomeFlowTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
 
         int flashIcon = iconColor(camera.findViewById(R.id.switch_flash));
-        click(camera, R.id.switch_flash);
+        TestHost.click(camera, R.id.switch_flash);
         assertEquals(CameraView.FLASH_ON, ((CameraView) camera.findViewById(R.id.camera)).getFlash());
         assertNotEquals(flashIcon, iconColor(camera.findViewById(R.id.switch_flash)));
         int facingIcon = iconColor(camera.findViewById(R.id.switch_camera));
-        click(camera, R.id.switch_camera);
+        TestHost.click(camera, R.id.switch_camera);
         assertEquals(CameraView.FACING_FRONT, ((CameraView) camera.findViewById(R.id.camera)).getFacing());
         assertNotEquals(facingIcon, iconColor(camera.findViewById(R.id.switch_camera)));
 
-        click(camera, R.id.take_picture);
+        TestHost.click(camera, R.id.take_picture);
 
         Intent crop = shadowOf(camera).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
@@ -146,9 +136,7 @@ public class HomeFlowTest {
 
     /** Opens CropActivity on a 300x200 photo with the given flag extra (or none). */
     private CropActivity crop(String flag) {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
-        Constants.bitmap = photo;
+        Constants.bitmap = TestHost.filled(300, 200, Color.GREEN);
         Intent intent = new Intent();
         if (flag != null) {
             intent.putExtra(flag, true);
@@ -168,7 +156,7 @@ public class HomeFlowTest {
         ImageView other = chips.getChildAt(0).findViewById(R.id.cropIcon);
         assertNotEquals(iconColor(other), iconColor(chip));
 
-        click(crop, R.id.btnSave);
+        TestHost.click(crop, R.id.btnSave);
 
         assertEquals(Constants.bitmap.getWidth(), Constants.bitmap.getHeight(), 1);
         assertEquals(BlurActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
@@ -180,7 +168,7 @@ public class HomeFlowTest {
         Class<?>[] editors = {BlurActivity.class, ColorSplashActivity.class, EraseActivity.class, EditBiggerActivity.class};
         for (int i = 0; i < flags.length; i++) {
             CropActivity crop = crop(flags[i]);
-            click(crop, R.id.btnSave);
+            TestHost.click(crop, R.id.btnSave);
             Intent next = shadowOf(crop).getNextStartedActivity();
             assertEquals(editors[i].getName(), next.getComponent().getClassName());
             assertFalse(Constants.bitmap.getWidth() == 0);

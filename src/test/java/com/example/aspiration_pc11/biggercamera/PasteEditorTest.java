@@ -2,7 +2,6 @@ package com.example.aspiration_pc11.biggercamera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.Preferenc;
@@ -28,8 +26,6 @@ import com.example.aspiration_pc11.biggercamera.CutPhoto.view.ResizableStickerVi
 import com.example.aspiration_pc11.biggercamera.DslrCamera.activity.ShareimgActivity;
 import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -51,46 +46,23 @@ public class PasteEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.reset();
-        SoLoader.setInTestMode();
+        TestHost.setUpPaste();
     }
 
     @After
     public void tearDown() {
-        Fresco.shutDown();
-        ContentServer.stop();
-        Constants.bitmap = null;
-        EraseActivity.smoothBitmap = null;
-        SplashActivity.allStickerArrayList = new ArrayList<>();
-    }
-
-    private static void settle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static Bitmap filled(int w, int h, int color) {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        return b;
-    }
-
-    private static MotionEvent event(int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(t, t, action, x, y, 0);
+        TestHost.tearDownPaste();
     }
 
     /** A finger pressed and lifted on a button. */
     private static void press(View v) {
-        v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
-        v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+        TestHost.gesture(v, SystemClock.uptimeMillis(), 5, 5);
     }
 
     /** A drag on a sticker's body by (dx, dy). */
     private static void drag(View v, float dx, float dy) {
-        v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 70, 70));
-        v.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 70 + dx, 70 + dy));
-        v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 70 + dx, 70 + dy));
-        settle(50);
+        TestHost.gesture(v, SystemClock.uptimeMillis(), 70, 70, 70 + dx, 70 + dy);
+        TestHost.settle(50);
     }
 
     private static ResizableStickerView sticker(int index) {
@@ -120,11 +92,11 @@ public class PasteEditorTest {
         catalogue.setSticker(stickers);
         SplashActivity.allStickerArrayList = new ArrayList<>(Collections.singletonList(catalogue));
 
-        Constants.bitmap = filled(300, 400, Color.BLUE);
-        EraseActivity.smoothBitmap = filled(40, 40, Color.GREEN);
+        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
+        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
         Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
         PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
-        settle(700);
+        TestHost.settle(700);
 
         // the cut-out is pasted as the first sticker
         assertEquals(1, PasteActivity.txt_stkr_rel.getChildCount());
@@ -132,24 +104,24 @@ public class PasteEditorTest {
 
         // a bundled sticker (offer category, first item)
         activity.onClick(activity.findViewById(R.id.add_sticker));
-        settle(100);
+        TestHost.settle(100);
         RecyclerView list = activity.findViewById(R.id.overlay_artwork);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(100);
+        TestHost.settle(100);
         assertEquals("ic_offer_1", sticker(1).getComponentInfo().getRES_ID());
 
         // a server sticker: downloaded into sdcardPath/sticker/1_offer/, then added from the file
         activity.onClick(activity.findViewById(R.id.add_sticker));
-        settle(100);
+        TestHost.settle(100);
         int server = Constants.stickerOffer.length;
         list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.imgDownload).performClick();
         File file = new File(store, "sticker/1_offer/offer_red.png");
         for (int i = 0; i < 100 && !file.exists(); i++) {
             Thread.sleep(50);
         }
-        settle(100);
+        TestHost.settle(100);
         list.findViewHolderForAdapterPosition(server).itemView.performClick();
-        settle(100);
+        TestHost.settle(100);
         assertEquals(file.getPath(), sticker(2).getComponentInfo().getSTKR_PATH());
 
         // spread them out, then nudge the selected (last dragged) one right and up
@@ -165,13 +137,7 @@ public class PasteEditorTest {
         // done: PNG under DCIM/<app_name>/ showing the composition, then the share screen
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getString(R.string.app_name));
         activity.onClick(activity.findViewById(R.id.btn_done));
-        Intent share = null;
-        for (int i = 0; i < 100 && share == null; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-            share = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(share);
+        Intent share = TestHost.awaitStarted(activity);
         assertEquals(ShareimgActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("uri"));
         assertEquals(dir.getCanonicalPath(), saved.getParentFile().getCanonicalPath());
@@ -185,7 +151,7 @@ public class PasteEditorTest {
 
     @Test
     public void smoothImageSaveWritesTheCutOutAndOpensTheEditorOrHandsItBack() {
-        EraseActivity.smoothBitmap = filled(30, 30, Color.GREEN);
+        EraseActivity.smoothBitmap = TestHost.filled(30, 30, Color.GREEN);
         SmoothImage smooth = Robolectric.buildActivity(SmoothImage.class).setup().get();
         shadowOf(getMainLooper()).idle();
         smooth.findViewById(R.id.save_image_btn).performClick();

@@ -1,10 +1,8 @@
 package com.example.aspiration_pc11.biggercamera;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,8 +35,6 @@ import com.example.aspiration_pc11.biggercamera.CutPhoto.text.AutofitTextRel;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.text.TextInfo;
 import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,39 +45,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
 /** J12 paste editor, text / background / effects / template store. */
 @RunWith(RobolectricTestRunner.class)
 public class PasteTextBackgroundTest {
-    private Context app;
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        TestHost.reset();
-        app = RuntimeEnvironment.getApplication();
-        SoLoader.setInTestMode();
+        TestHost.setUpPaste();
     }
 
     @After
     public void tearDown() {
-        Fresco.shutDown();
-        ContentServer.stop();
-        Constants.bitmap = null;
-        EraseActivity.smoothBitmap = null;
-        SplashActivity.allStickerArrayList = new ArrayList<>();
-    }
-
-    private static void settle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        TestHost.tearDownPaste();
     }
 
     /** Left half red, right half blue. */
     private static Bitmap photo() {
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
+        Bitmap photo = TestHost.filled(300, 400, Color.RED);
         for (int y = 0; y < 400; y++) for (int x = 150; x < 300; x++) photo.setPixel(x, y, Color.BLUE);
         return photo;
     }
@@ -92,7 +76,7 @@ public class PasteTextBackgroundTest {
         EraseActivity.smoothBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
         PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
-        settle(700);
+        TestHost.settle(700);
         return activity;
     }
 
@@ -141,7 +125,7 @@ public class PasteTextBackgroundTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("Hi");
         dialog.findViewById(R.id.btnAddTextSDialog).performClick();
-        settle(100);
+        TestHost.settle(100);
 
         View layer = PasteActivity.txt_stkr_rel;
         int index = PasteActivity.txt_stkr_rel.getChildCount() - 1;
@@ -154,7 +138,7 @@ public class PasteTextBackgroundTest {
 
         text.setBorderVisibility(true);
         activity.onClick(activity.findViewById(R.id.lay_fonts_control));
-        settle(100);
+        TestHost.settle(100);
         ((GridView) activity.findViewById(R.id.font_gridview)).getChildAt(1).performClick();
         assertEquals("DejaVuSerifCondensed.ttf", text.getFontName());
         activity.removeImageViewControll();
@@ -188,28 +172,28 @@ public class PasteTextBackgroundTest {
         ImageView background = activity.findViewById(R.id.background_img);
 
         activity.onClick(activity.findViewById(R.id.select_backgnd));
-        settle(100);
+        TestHost.settle(100);
         RecyclerView list = backgroundList(activity);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle(100);
+        TestHost.settle(100);
         int bundled = centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.Imageid0[1]));
         assertEquals(bundled, centerPixel(background));
 
         // the pick closed the panel and rebuilt the list
         int server = Constants.Imageid0.length;
         activity.onClick(activity.findViewById(R.id.select_backgnd));
-        settle(100);
+        TestHost.settle(100);
         list = backgroundList(activity);
         list.scrollToPosition(server);
-        settle(100);
+        TestHost.settle(100);
         list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.imgDownload).performClick();
         File file = new File(dir, "bg/bg_sky.png");
         for (int i = 0; i < 100 && !file.exists(); i++) {
             Thread.sleep(50);
         }
-        settle(100);
+        TestHost.settle(100);
         list.findViewHolderForAdapterPosition(server).itemView.performClick();
-        settle(100);
+        TestHost.settle(100);
         int sky = centerPixel(BitmapFactory.decodeFile(new File(ContentServer.root(), "background/bg_sky.png").getPath()));
         assertEquals(sky, centerPixel(background));
     }
@@ -221,16 +205,16 @@ public class PasteTextBackgroundTest {
         ImageView blur = activity.findViewById(R.id.background_blur);
         for (int i = 0; i < 100 && blur.getDrawable() == null; i++) {
             Thread.sleep(50);
-            settle(10);
+            TestHost.settle(10);
         }
         Bitmap before = draw(canvas);
 
         activity.onClick(activity.findViewById(R.id.select_effect));
-        settle(100);
+        TestHost.settle(100);
         RecyclerView overlays = activity.findViewById(R.id.overlay_recylr);
         View second = overlays.findViewHolderForAdapterPosition(1).itemView;
         tap(overlays, second.getX() + second.getWidth() / 2f, second.getY() + second.getHeight() / 2f);
-        settle(100);
+        TestHost.settle(100);
         ImageView overlay = activity.findViewById(R.id.trans_img);
         assertEquals(centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.overlayArr[1])), centerPixel(overlay));
         Bitmap overlaid = draw(canvas);
@@ -244,7 +228,7 @@ public class PasteTextBackgroundTest {
         app.sendBroadcast(new Intent(app.getPackageName() + ".USER_ACTION"));
         for (int i = 0; i < 100 && blur.getDrawable() == launchBlur; i++) {
             Thread.sleep(50);
-            settle(10);
+            TestHost.settle(10);
         }
         Bitmap sharp = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         activity.findViewById(R.id.background_img).draw(new Canvas(sharp));
@@ -283,8 +267,7 @@ public class PasteTextBackgroundTest {
         text.setROTATION(45f);
         db.insertTextRow(text);
 
-        Bitmap cut = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        cut.eraseColor(Color.MAGENTA);
+        Bitmap cut = TestHost.filled(4, 4, Color.MAGENTA);
         ComponentInfo sticker = new ComponentInfo();
         sticker.setTEMPLATE_ID(7);
         sticker.setORDER(1);

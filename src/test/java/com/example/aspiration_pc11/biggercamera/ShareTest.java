@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -49,13 +48,8 @@ public class ShareTest {
     static File savedImage() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), Glob.app_name);
         dir.mkdirs();
-        File f = new File(dir, "result.jpeg");
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(f);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f;
+        return TestHost.save(TestHost.filled(64, 48, Color.RED), new File(dir, "result.jpeg"),
+                Bitmap.CompressFormat.JPEG, 90);
     }
 
     static <T extends Activity> T open(Class<T> cls, File f) {
@@ -64,8 +58,7 @@ public class ShareTest {
     }
 
     static Intent clickAndNext(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestHost.click(a, id);
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -1,9 +1,7 @@
 package com.example.aspiration_pc11.biggercamera;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -44,12 +42,7 @@ public class StartTest {
     /** Runs the splash until it starts the next screen (the download runs on a worker thread). */
     private Intent runSplash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = TestHost.awaitStarted(splash);
         assertTrue(splash.isFinishing());
         return next;
     }

@@ -39,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -64,12 +62,8 @@ public class StickerPackTest {
         folder = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.tempFolder));
         folder.mkdirs();
         for (int i = 0; i < 3; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLORS[i]);
-            stickers[i] = new File(folder, "cut_" + i + ".png");
-            FileOutputStream out = new FileOutputStream(stickers[i]);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            stickers[i] = TestHost.save(TestHost.filled(40, 40, COLORS[i]), new File(folder, "cut_" + i + ".png"),
+                    Bitmap.CompressFormat.PNG, 100);
         }
     }
 
@@ -100,7 +94,7 @@ public class StickerPackTest {
         assertTrue(view.getHierarchy().hasImage());
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot)); // starts Fresco's fade-in, which runs on the looper clock
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHost.settle(1000);
         shot.eraseColor(Color.TRANSPARENT);
         view.draw(new Canvas(shot));
         return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
