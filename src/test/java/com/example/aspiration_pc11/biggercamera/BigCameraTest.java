@@ -1,5 +1,6 @@
 package com.example.aspiration_pc11.biggercamera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +74,12 @@ public class BigCameraTest {
         TestHost.click(a, R.id.mErase);
         ((SeekBar) a.findViewById(R.id.Seekbar)).setProgress(Math.round(60 * scale));
         stroke(drawing, 170, 190, 80);         // erases x >= ~141 of the stroke
+        // the preview takes the photo's place and size
+        int[] photoBox = {drawing.getLeft(), drawing.getTop(), drawing.getWidth(), drawing.getHeight()};
+        TestHost.click(a, R.id.mPng);
+        TestHost.settle(50);
+        View preview = a.findViewById(R.id.pngImageShow);
+        assertArrayEquals(photoBox, new int[]{preview.getLeft(), preview.getTop(), preview.getWidth(), preview.getHeight()});
         TestHost.click(a, R.id.done);
 
         Intent next = TestHost.awaitStarted(a);

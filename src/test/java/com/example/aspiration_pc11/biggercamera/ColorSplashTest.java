@@ -131,17 +131,21 @@ public class ColorSplashTest {
         TestHost.strokeImage(tiv, 50, 5, 50, 35);
         assertTrue(isGray(result(activity).getPixel(50, 20)));
         assertEquals(RED, result(activity).getPixel(20, 20));
+        // a later stroke elsewhere leaves the crossing gray
+        TestHost.click(activity, R.id.color);
+        TestHost.strokeImage(tiv, 10, 60, 30, 60);
+        assertTrue(isGray(result(activity).getPixel(50, 20)));
 
         TestHost.click(activity, R.id.reset);
         assertTrue(isGray(result(activity).getPixel(20, 20)));
 
-        // half opacity: between the gray and the colour
-        TestHost.click(activity, R.id.color);
+        // half opacity over a stroke of several moves: between the gray and the colour; Reset's strokes stay gone
         ((SeekBar) activity.findViewById(R.id.opecitySeekBar)).setProgress(50);
-        TestHost.strokeImage(tiv, 10, 70, 90, 70);
+        TestHost.strokeImage(tiv, 10, 70, 30, 70, 50, 70, 70, 70, 90, 70);
         int half = result(activity).getPixel(50, 70);
         int gray = result(activity).getPixel(50, 50);
         assertTrue(Color.green(half) > Color.green(gray) + 20 && Color.green(half) < Color.green(GREEN) - 20);
+        assertTrue(isGray(result(activity).getPixel(20, 20)));
         ((SeekBar) activity.findViewById(R.id.opecitySeekBar)).setProgress(100);
 
         float[] before = new float[9];

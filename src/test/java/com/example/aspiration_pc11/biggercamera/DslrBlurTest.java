@@ -87,6 +87,9 @@ public class DslrBlurTest {
         TestHost.strokeImage(tiv, 50, 5, 50, 35);
         assertTrue(sharpCount(result(activity), photo, 20) < 95);
         TestHost.click(activity, R.id.mErase);
+        // a later sharp stroke elsewhere leaves the crossing blurred
+        TestHost.strokeImage(tiv, -5, 60, 105, 60);
+        assertTrue(sharpCount(result(activity), photo, 20) < 95);
         TestHost.strokeImage(tiv, -5, 20, 105, 20);
 
         TestHost.click(activity, R.id.saveBtn);
@@ -130,7 +133,12 @@ public class DslrBlurTest {
         assertTrue(!strong.sameAs(weak));
         assertEquals(100, sharpCount(weak, photo, 20));
 
+        TestHost.strokeImage(tiv, -5, 40, 105, 40);
         TestHost.click(activity, R.id.reset);
+        assertTrue(sharpCount(result(activity), photo, 20) < 20);
+        // the strokes before Reset stay gone after the next one
+        TestHost.strokeImage(tiv, -5, 60, 105, 60);
+        assertEquals(100, sharpCount(result(activity), photo, 60));
         assertTrue(sharpCount(result(activity), photo, 20) < 20);
     }
 }

@@ -134,11 +134,11 @@ public class HomeFlowTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    /** Opens CropActivity on a 300x200 photo with the given flag extra (or none). */
-    private CropActivity crop(String flag) {
+    /** Opens CropActivity on a 300x200 photo with the given flag extras (or none). */
+    private CropActivity crop(String... flags) {
         Constants.bitmap = TestHost.filled(300, 200, Color.GREEN);
         Intent intent = new Intent();
-        if (flag != null) {
+        for (String flag : flags) {
             intent.putExtra(flag, true);
         }
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
@@ -164,14 +164,19 @@ public class HomeFlowTest {
 
     @Test
     public void eachFlagOpensItsEditor() {
-        String[] flags = {Constants.IsDSLR, Constants.ISCLR, Constants.IsCutPhoto, null};
-        Class<?>[] editors = {BlurActivity.class, ColorSplashActivity.class, EraseActivity.class, EditBiggerActivity.class};
+        // the last: a cut-out added from the paste editor
+        String[][] flags = {{Constants.IsDSLR}, {Constants.ISCLR}, {Constants.IsCutPhoto}, {}, {Constants.IsAddSticker, "isAddbgSticker"}};
+        Class<?>[] editors = {BlurActivity.class, ColorSplashActivity.class, EraseActivity.class, EditBiggerActivity.class, EraseActivity.class};
         for (int i = 0; i < flags.length; i++) {
-            CropActivity crop = crop(flags[i]);
-            TestHost.click(crop, R.id.btnSave);
-            Intent next = shadowOf(crop).getNextStartedActivity();
-            assertEquals(editors[i].getName(), next.getComponent().getClassName());
-            assertFalse(Constants.bitmap.getWidth() == 0);
+            // Save and Skip go the same way
+            for (int button : new int[]{R.id.btnSave, R.id.skip}) {
+                CropActivity crop = crop(flags[i]);
+                TestHost.click(crop, button);
+                Intent next = shadowOf(crop).getNextStartedActivity();
+                assertEquals(editors[i].getName(), next.getComponent().getClassName());
+                assertEquals(i == 4, next.getBooleanExtra(Constants.IsAddSticker, false));
+                assertFalse(Constants.bitmap.getWidth() == 0);
+            }
         }
     }
 }

@@ -174,5 +174,8 @@ public class PasteEditorTest {
         assertEquals(app.getPackageName() + ".USER_ACTION", broadcast.getAction());
         assertTrue(broadcast.getBooleanExtra("cutsticker", false));
         assertTrue(again.isFinishing());
+        Intent editor = shadowOf(again).getNextStartedActivity();
+        assertEquals(PasteActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, editor.getFlags());
     }
 }

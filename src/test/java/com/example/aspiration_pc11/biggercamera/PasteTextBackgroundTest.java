@@ -131,6 +131,13 @@ public class PasteTextBackgroundTest {
         int index = PasteActivity.txt_stkr_rel.getChildCount() - 1;
         AutofitTextRel text = (AutofitTextRel) PasteActivity.txt_stkr_rel.getChildAt(index);
         assertEquals("Hi", text.getTextInfo().getTEXT());
+        // the text panel's toggle stays outside the tools it hides: a second tap shows them again
+        View toggle = activity.findViewById(R.id.btn_up_down1);
+        toggle.performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_textEdit).getVisibility());
+        assertTrue(toggle.isShown());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_textEdit).getVisibility());
 
         activity.removeImageViewControll();
         int plain = count(draw(layer), Color.WHITE);
@@ -151,12 +158,19 @@ public class PasteTextBackgroundTest {
         assertTrue(count(styled, Color.WHITE) > plain);
         assertTrue(count(styled, Color.GREEN) > 1000);
 
-        PasteActivity.mRadius = 180;
-        text.setDrawParams();
+        SeekBar curve = activity.findViewById(R.id.seekTextCurve);
+        text.setBorderVisibility(true);
+        curve.setProgress(540);
+        activity.removeImageViewControll();
         Bitmap curved = draw(layer);
-        PasteActivity.mRadius = 0;
         assertTrue(count(curved, Color.WHITE) > 100);
         assertNotEquals(count(styled, Color.WHITE), count(curved, Color.WHITE));
+        // the slider back in the middle: straight again
+        text.setBorderVisibility(true);
+        curve.setProgress(360);
+        activity.removeImageViewControll();
+        PasteActivity.mRadius = 0;
+        assertEquals(count(styled, Color.WHITE), count(draw(layer), Color.WHITE));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,7 +103,8 @@ public class StickerPackTest {
 
     @Test
     public void packIsListedWithPreviews() {
-        View row = packRow(Robolectric.buildActivity(StickerPackListActivityNew.class).setup().get());
+        ActivityController<StickerPackListActivityNew> list = Robolectric.buildActivity(StickerPackListActivityNew.class).setup();
+        View row = packRow(list.get());
         assertEquals(context.getString(R.string.packs_pack_name), ((TextView) row.findViewById(R.id.sticker_pack_title)).getText().toString());
         LinearLayout previews = row.findViewById(R.id.sticker_packs_list_item_image_list);
         assertEquals(3, previews.getChildCount());
@@ -114,6 +116,12 @@ public class StickerPackTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StickerPackDetailsActivityNew.class.getName(), details.getComponent().getClassName());
         assertEquals(folder.getName(), details.getStringExtra("sticker_pack"));
+
+        // a sticker deleted meanwhile: back on the list, the row shows the folder as it is
+        assertTrue(stickers[1].delete());
+        list.pause().resume();
+        previews = packRow(list.get()).findViewById(R.id.sticker_packs_list_item_image_list);
+        assertEquals(2, previews.getChildCount());
     }
 
     @Test

@@ -315,9 +315,11 @@ public class CropActivity extends BaseActivity {
             case R.id.skip:
                 // This path writes nothing to Constants.bitmap, so EraseActivity gets the image as
                 // it arrived.
-                if(isCutPhoto) {
+                if(isCutPhoto || isAddbgSticker) {
                     Intent intent = new Intent(this, EraseActivity.class);
+                    intent.putExtra("Path", imagePath);
                     intent.putExtra("isAddbgSticker", isAddbgSticker);
+                    intent.putExtra(Constants.IsAddSticker, isAddsticker);
                     startActivity(intent);
                     finish();
                 }

@@ -236,6 +236,8 @@ public class BrushTouchImageView extends AppCompatImageView {
         float y = event.getY() - offset;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // drawing an ALPHA_8 bitmap keeps the destination where it is 0: clear first to copy
+                strokeStartMask.eraseColor(Color.TRANSPARENT);
                 strokeStartCanvas.drawBitmap(maskBitmap, 0, 0, copyPaint);
                 float[] p = toBitmap(x, y);
                 path.reset();
@@ -270,6 +272,7 @@ public class BrushTouchImageView extends AppCompatImageView {
     /** Redraws the mask as it was at stroke start plus the whole stroke, so opacity does not pile up. */
     private void drawStroke(float viewX, float viewY) {
         float scale = currentScale();
+        maskBitmap.eraseColor(Color.TRANSPARENT);
         maskCanvas.drawBitmap(strokeStartMask, 0, 0, copyPaint);
         brushPaint.setStrokeWidth(brushSize / scale);
         brushPaint.setAlpha(opacity);

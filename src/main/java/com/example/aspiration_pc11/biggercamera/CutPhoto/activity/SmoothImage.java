@@ -294,10 +294,12 @@ public class SmoothImage extends AppCompatActivity {
         }
         EraseActivity.smoothBitmap = shown;
         if (getIntent().getBooleanExtra(Constants.IsAddSticker, false)) {
-          // The paste editor is already open: its receiver adds the new cut-out.
+          // The paste editor is already open: its receiver adds the new cut-out, and it comes back to
+          // the front as it is, closing the pick, crop and eraser screens above it.
           Intent broadcast = new Intent(getPackageName() + ".USER_ACTION");
           broadcast.putExtra("cutsticker", true);
           sendBroadcast(broadcast);
+          startActivity(new Intent(this, PasteActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
           finish();
         } else {
           Intent intent = new Intent(this, PasteActivity.class);

@@ -251,9 +251,12 @@ public class AutofitTextRel extends EditFrameView {
         textLayer.invalidate();
     }
 
-    /** Takes the curve from PasteActivity.mRadius (degrees of arc, sign = direction). */
+    /**
+     * Takes the curve from PasteActivity.mRadius (degrees of arc, sign = direction); its handler gives
+     * -8 for the slider's middle, so negative values count from -8 and -8 is straight.
+     */
     public void setDrawParams() {
-        curve = PasteActivity.mRadius;
+        curve = PasteActivity.mRadius < 0 ? PasteActivity.mRadius + 8 : PasteActivity.mRadius;
         textLayer.invalidate();
     }
 

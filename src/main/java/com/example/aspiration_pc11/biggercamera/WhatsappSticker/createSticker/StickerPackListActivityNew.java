@@ -29,11 +29,16 @@ public class StickerPackListActivityNew extends AppCompatActivity implements Sti
         }
         setContentView(R.layout.activity_sticker_pack_list);
 
-        RecyclerView packList = findViewById(R.id.sticker_pack_list);
+        ((RecyclerView) findViewById(R.id.sticker_pack_list)).setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    /** Reads the packs again each time the list comes to the front (stickers deleted or saved meanwhile). */
+    @Override
+    protected void onResume() {
+        super.onResume();
         StickerPackListAdapterNew adapter = new StickerPackListAdapterNew(this, MagicStickerPack.loadPacks(this), this);
         adapter.setMaxNumberOfStickersInARow(STICKER_PREVIEW_DISPLAY_LIMIT);
-        packList.setLayoutManager(new LinearLayoutManager(this));
-        packList.setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.sticker_pack_list)).setAdapter(adapter);
     }
 
     /** Sends WhatsApp's enable-pack intent; a Toast tells when no app takes it. */
