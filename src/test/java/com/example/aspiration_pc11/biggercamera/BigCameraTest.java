@@ -77,7 +77,6 @@ public class BigCameraTest {
         // the preview takes the photo's place and size
         int[] photoBox = {drawing.getLeft(), drawing.getTop(), drawing.getWidth(), drawing.getHeight()};
         TestHost.click(a, R.id.mPng);
-        TestHost.settle(50);
         View preview = a.findViewById(R.id.pngImageShow);
         assertArrayEquals(photoBox, new int[]{preview.getLeft(), preview.getTop(), preview.getWidth(), preview.getHeight()});
         TestHost.click(a, R.id.done);
