@@ -2,10 +2,13 @@ package com.example.aspiration_pc11.biggercamera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,6 +151,27 @@ public class PasteEditorTest {
         assertColour(BitmapFactory.decodeFile(file.getPath()).getPixel(5, 5), centre(png, sticker(2)));
         int corner = png.getPixel(2, png.getHeight() - 3);
         assertTrue(Integer.toHexString(corner), Color.blue(corner) > Color.red(corner) && Color.blue(corner) > Color.green(corner));
+    }
+
+    @Test
+    public void aSaveThatCannotMakeItsFolderClosesTheProgressAndOpensNoShareScreen() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.delete();
+        assertTrue(dcim.createNewFile());
+        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
+        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
+        PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
+        TestHost.settle(700);
+
+        activity.onClick(activity.findViewById(R.id.btn_done));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            TestHost.settle(10);
+        }
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -174,6 +174,33 @@ public class PasteTextBackgroundTest {
     }
 
     @Test
+    public void touchingAnotherTextLeavesTheFirstOnesStyleAndTheCutTabClosesEffects() {
+        PasteActivity activity = launch();
+        for (String words : new String[]{"One", "Two"}) {
+            activity.addTextDialog("");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(words);
+            dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+            TestHost.settle(100);
+        }
+        int count = PasteActivity.txt_stkr_rel.getChildCount();
+        AutofitTextRel first = (AutofitTextRel) PasteActivity.txt_stkr_rel.getChildAt(count - 2);
+        AutofitTextRel second = (AutofitTextRel) PasteActivity.txt_stkr_rel.getChildAt(count - 1);
+        activity.removeImageViewControll();
+        first.setBorderVisibility(true);
+        ((SeekBar) activity.findViewById(R.id.seekBar2)).setProgress(40);
+        assertEquals(40, first.getTextAlpha());
+
+        TestHost.gesture(second, SystemClock.uptimeMillis(), 20, 20);
+        assertEquals(40, first.getTextAlpha());
+        assertEquals(100, second.getTextAlpha());
+
+        activity.onClick(activity.findViewById(R.id.select_effect));
+        activity.onClick(activity.findViewById(R.id.cutPhoto));
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_effects).getVisibility());
+    }
+
+    @Test
     public void bundledAndDownloadedBackgroundsAreApplied() throws Exception {
         ContentServer.start();
         Constants.setServerUrls(app);

@@ -940,12 +940,13 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
                         } else {
 
-                            // In this branch, a missing file with a non-empty ratio does nothing.
                             if (ratio.equals("")) {
                                 if (OneShow) {
                                     errorDialogTempInfo();
                                     OneShow = false;
                                 }
+                            } else {
+                                new SavebackgrundAsync().execute(check_file12.getName().replace(".png", ""), ratio, "Temp_Path", state);
                             }
                         }
                     } else {
@@ -1688,7 +1689,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             lay_TextMain.setVisibility(View.GONE);
             llcut.setVisibility(RelativeLayout.GONE);
             iv_text.setImageDrawable(getResources().getDrawable(R.drawable.text));
-            iv_sticker.setImageDrawable(getResources().getDrawable(R.drawable.shapes_sel));
+            iv_sticker.setImageDrawable(getResources().getDrawable(lay_sticker.getVisibility() == View.VISIBLE ? R.drawable.shapes_sel : R.drawable.shapes));
             iv_effect.setImageDrawable(getResources().getDrawable(R.drawable.settings));
             iv_userbackground.setImageDrawable(getResources().getDrawable(R.drawable.ic_cut));
             iv_background.setImageDrawable(getResources().getDrawable(R.drawable.background));
@@ -1729,7 +1730,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             lay_sticker.setVisibility(View.GONE);
             iv_text.setImageDrawable(getResources().getDrawable(R.drawable.text));
             iv_sticker.setImageDrawable(getResources().getDrawable(R.drawable.shapes));
-            iv_effect.setImageDrawable(getResources().getDrawable(R.drawable.settings_sel));
+            iv_effect.setImageDrawable(getResources().getDrawable(lay_effects.getVisibility() == View.VISIBLE ? R.drawable.settings_sel : R.drawable.settings));
             iv_userbackground.setImageDrawable(getResources().getDrawable(R.drawable.ic_cut));
             iv_background.setImageDrawable(getResources().getDrawable(R.drawable.background));
         } else if (id == R.id.select_backgnd) {
@@ -1754,7 +1755,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             iv_sticker.setImageDrawable(getResources().getDrawable(R.drawable.shapes));
             iv_effect.setImageDrawable(getResources().getDrawable(R.drawable.settings));
             iv_userbackground.setImageDrawable(getResources().getDrawable(R.drawable.ic_cut));
-            iv_background.setImageDrawable(getResources().getDrawable(R.drawable.background_sel));
+            iv_background.setImageDrawable(getResources().getDrawable(lay_background.getVisibility() == View.VISIBLE ? R.drawable.background_sel : R.drawable.background));
         }
         else if (id == R.id.lay_touchremove) {
             lay_effects.setVisibility(View.GONE);
@@ -1925,6 +1926,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             // The cut tab shows llcut, marks only the cut icon as selected and then loads the cut
             // image list.
             llcut.setVisibility(RelativeLayout.VISIBLE);
+            lay_effects.setVisibility(View.GONE);
             lay_StkrMain.setVisibility(View.GONE);
             lay_background.setVisibility(View.GONE);
             lay_TextMain.setVisibility(View.GONE);
@@ -2808,6 +2810,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             @Override
             public void run() {
                 try {
+                    checkMemory = false;
                     // Captures main_rel as it is drawn at this moment, so anything still visible
                     // on it, such as sticker borders, ends up in the saved image.
                     bitmap = createTrimmedBitmap(viewToBitmap(main_rel));
@@ -2842,7 +2845,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                             canvas.drawColor(Color.WHITE);
                             canvas.drawBitmap(bitmap, 0f, 0f, null);
 
-                            checkMemory = outBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            checkMemory = outBmp.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                             // outBmp exists only for writing, so it is recycled once compress has
                             // returned.
                             outBmp.recycle();
@@ -2892,8 +2895,11 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
                             }
                         });
+                        pd.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }).start();
@@ -2946,15 +2952,13 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 break;
 
             case R.id.seekLineSpacing:
-                // Integer division happens before the float store, so odd progress is truncated.
-                // For example, 5 gives 2.0.
-                lineSpacing = i / 2;
+                // Progress 5 gives 2.5.
+                lineSpacing = i / 2f;
                 setLineApacing();
                 break;
 
             case R.id.seekLetterSpacing:
-                // Integer division again: progress 7 gives 2.0, and 0 to 2 all give 0.
-                letterSpacing = i / 3;
+                letterSpacing = i / 3f;
                 setLetterApacing();
                 break;
 
@@ -3147,8 +3151,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         topBottomShadow = 0;
         focusedView = v;
 
-        // The callers here pass "viewboder", which skips this removal, so other views' borders
-        // stay as they were on touch down.
+        // The callers here pass "hideboder": other views' borders are cleared, so the seek bars
+        // loaded below do not push this view's values onto them.
         if (du.equals("hideboder")) {
             removeImageViewControll();
         }
@@ -3345,7 +3349,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
     @Override
     public void onRotateDown(View view) {
-        touchDown(view, "viewboder");
+        touchDown(view, "hideboder");
     }
 
     @Override
@@ -3360,7 +3364,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
     @Override
     public void onScaleDown(View view) {
-        touchDown(view, "viewboder");
+        touchDown(view, "hideboder");
     }
 
     @Override
@@ -3375,7 +3379,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
     @Override
     public void onTouchDown(View view) {
-        touchDown(view, "viewboder");
+        touchDown(view, "hideboder");
     }
 
     @Override
@@ -3572,8 +3576,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
                 Bundle b = null;
                 // Result from the text editor. Each extra falls back to its own default when the
-                // key is absent.
-                if (requestCode == 908) {
+                // key is absent; without an intent there is no text to add.
+                if (requestCode == 908 && data != null) {
                     b = data.getExtras();
                     TextInfo textInfo = new TextInfo();
                     textInfo.setPOS_X(b.getFloat("X", 0));
@@ -3695,7 +3699,9 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     }
 
     public void openCustomActivity(Bundle b, Intent data) {
-        b = data.getExtras();
+        if (data != null) {
+            b = data.getExtras();
+        }
 
         // profile is set to "no" just above, so the first branch runs and returns. It applies
         // Constants.bitmap at screen size and resets the background state.
@@ -4548,7 +4554,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 									dialogShow = false;
 									new PasteActivity.SaveStickersAsync(
 											txtShapeList.get(mapKeys.get(i)))
-											.execute(stkr_path);
+											.execute(myImage.getName().replace(".png", ""));
 								} else {
 
 									// A longer name that is missing on disk gets no view, but it
@@ -4594,7 +4600,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
 									new PasteActivity.SaveStickersAsync(
 											txtShapeList.get(mapKeys.get(i)))
-											.execute(stkr_path);
+											.execute(myImage.getName().replace(".png", ""));
 								} else {
 
 									if (OneShow) {
@@ -4775,7 +4781,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 						".Poster Maker Stickers/category1");
 				if (myDirectory.exists()) {
 
-					if (myDirectory.listFiles().length >= 7) {
+					File[] files = myDirectory.listFiles();
+					if (files != null && files.length >= 7) {
 						new PasteActivity.LordStickersAsync()
 								.execute(template_id + "");
 					} else {
