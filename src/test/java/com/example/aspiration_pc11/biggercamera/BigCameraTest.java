@@ -1,16 +1,24 @@
 package com.example.aspiration_pc11.biggercamera;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.example.aspiration_pc11.biggercamera.BigCamera.activity.AdjustActivity;
@@ -27,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J5 Big Camera cut (EditBiggerActivity) and J6 adjust and save (AdjustActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +159,53 @@ public class BigCameraTest {
         assertEquals(Color.blue(corner), 100, 12);
         int centre = jpeg.getPixel(w / 2, h / 2);
         assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 50);
+    }
+
+    private static AdjustActivity adjust() {
+        Constants.bitmap = photo();
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AdjustActivity.class)
+                .putExtra("mask_path", Utils.tempPath(TestHost.filled(60, 40, Color.BLUE)));
+        return Robolectric.buildActivity(AdjustActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void doneCapturesTheLayoutOnTheUiThread() throws Exception {
+        AdjustActivity a = adjust();
+        final List<Thread> drawnOn = new ArrayList<>();
+        View probe = new View(a) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        probe.setWillNotDraw(false);
+        ((ViewGroup) a.findViewById(R.id.llLayout)).addView(probe, 4, 4);
+        shadowOf(getMainLooper()).idle();
+        drawnOn.clear();
+
+        TestHost.click(a, R.id.done);
+        TestHost.awaitStarted(a);
+        assertFalse(drawnOn.isEmpty());
+        for (Thread t : drawnOn) {
+            assertSame(getMainLooper().getThread(), t);
+        }
+    }
+
+    @Test
+    public void doneWithUnwritableFolderSharesNothing() throws Exception {
+        AdjustActivity a = adjust();
+        // a file where the save folder belongs: the JPEG cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Glob.app_name).createNewFile());
+
+        TestHost.click(a, R.id.done);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(AdjustActivity.filePath);
+        assertEquals("Image not saved...", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -84,7 +84,7 @@ public class CropActivity extends BaseActivity {
     Bitmap bitmap;
     String value;
     /**
-     * Static reference to the most recent instance, set in onCreate.
+     * Static reference to the most recent instance, set in onCreate and cleared in onDestroy.
      */
     public static CropActivity cropActivity;
     float screenWidth, screenHeight;
@@ -203,9 +203,8 @@ public class CropActivity extends BaseActivity {
         float widthOverHeight = sourceWidth / sourceHeight;
         float heightOverWidth = sourceHeight / sourceWidth;
 
-        // Width is checked first, so a source larger in both directions is always fitted to the
-        // screen width.
-        if (sourceWidth > screenWidth) {
+        // A source larger in both directions is fitted to the side that keeps it on the screen.
+        if (sourceWidth > screenWidth && widthOverHeight >= screenWidth / screenHeight) {
             screenHeight = heightOverWidth * screenWidth;
         } else if (sourceHeight > screenHeight) {
             screenWidth = widthOverHeight * screenHeight;
@@ -373,6 +372,14 @@ public class CropActivity extends BaseActivity {
             Log.e(TAG, "RewardAd No Internet Connected:");
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cropActivity == this) {
+            cropActivity = null;
+        }
     }
 
     /**

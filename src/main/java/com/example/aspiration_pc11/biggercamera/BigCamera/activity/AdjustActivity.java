@@ -204,20 +204,18 @@ public class AdjustActivity extends BaseActivity {
     }
 
     private void createSaveImage() {
-        // The capture runs on the worker thread started in onViewClicked, so the file write
-        // happens off the UI thread.
+        // Posted to the UI thread by onViewClicked, so the views are captured on their own thread.
         finalEditedBitmapImage = getMainFrameBitmap(llLayout);
         saveImage(finalEditedBitmapImage);
         Intent intent = new Intent(AdjustActivity.this, ShareimgActivity.class);
         startActivity(intent);
-        // This is the worker thread, so the dialog is dismissed off the UI thread; a failure
-        // before this line leaves the spinner showing.
+        // A failure before this line is handled by onViewClicked, which dismisses the dialog.
         progressDilog.dismiss();
     }
 
     private Bitmap getMainFrameBitmap(View v) {
         // Width and height are 0 if llLayout has not been laid out yet, and createBitmap rejects
-        // zero sizes. The caller catches the exception, but the dialog stays up.
+        // zero sizes. onViewClicked catches the exception and dismisses the dialog.
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.draw(c);
@@ -251,7 +249,7 @@ public class AdjustActivity extends BaseActivity {
             // Asks the media scanner to index the new file so it appears in gallery apps.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
-            // called from a worker thread, so the toast must go through the UI thread
+            // runOnUiThread runs the toast at once on the UI thread
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(AdjustActivity.this, "Image Saved...", Toast.LENGTH_SHORT).show();
@@ -259,6 +257,8 @@ public class AdjustActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = null;
+            throw new RuntimeException(e);
         }
     }
 
@@ -290,27 +290,28 @@ public class AdjustActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.done:
-                // The dialog is held in a static field so createSaveImage on the worker thread can
-                // dismiss it.
+                // The dialog is held in a static field so createSaveImage can dismiss it.
                 progressDilog = new ProgressDialog(this);
                 progressDilog.setMessage("Loading...");
                 progressDilog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDilog.show();
-                new Thread(new Runnable() {
+                llLayout.post(new Runnable() {
                     public void run() {
 
                         try {
                             // The sticker's icons and border are removed before the capture so
-                            // they do not appear in the saved image. This touches views from the
-                            // worker thread.
+                            // they do not appear in the saved image. This runs on the UI thread,
+                            // which owns the views.
                             stickerView.removeicon();
                             stickerView.removeBorder();
                             createSaveImage();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDilog.dismiss();
+                            Toast.makeText(AdjustActivity.this, "Image not saved...", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).start();
+                });
                 break;
         }
     }
