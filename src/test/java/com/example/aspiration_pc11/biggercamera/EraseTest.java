@@ -2,6 +2,7 @@ package com.example.aspiration_pc11.biggercamera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,14 @@ public class EraseTest {
         Bitmap cut = EraseActivity.smoothBitmap;
         assertTrue(cut.getWidth() <= 27 && cut.getHeight() <= 47);
         assertEquals(Color.RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
+    }
+
+    @Test
+    public void lassoClosedOnFingerLiftReportsTheCropDone() {
+        FreeCropView lasso = new FreeCropView(RuntimeEnvironment.getApplication(), TestHost.filled(100, 100, Color.RED));
+        assertFalse(lasso.getBooleanValue());
+        touch(lasso, 20, 20, 40, 20, 60, 20, 80, 20, 80, 40, 80, 60, 80, 80, 60, 80, 40, 80, 20, 80, 20, 60, 20, 40, 20, 30);
+        assertTrue(lasso.getBooleanValue());
     }
 
     @Test

@@ -13,13 +13,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.Preferenc;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.EraseActivity;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.SmoothImage;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.adapter.CutImageAdapter;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.model.AllStickerArtwork;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.model.Sticker;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.view.ResizableStickerView;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,6 +152,38 @@ public class PasteEditorTest {
         assertColour(BitmapFactory.decodeFile(file.getPath()).getPixel(5, 5), centre(png, sticker(2)));
         int corner = png.getPixel(2, png.getHeight() - 3);
         assertTrue(Integer.toHexString(corner), Color.blue(corner) > Color.red(corner) && Color.blue(corner) > Color.green(corner));
+    }
+
+    @Test
+    public void cutOutListDecodesABigPhotoSampledToTheScreen() throws Exception {
+        File photo = TestHost.save(TestHost.filled(2000, 1500, Color.RED), new File(app.getCacheDir(), "big.png"),
+                Bitmap.CompressFormat.PNG, 100);
+        CutImageAdapter adapter = new CutImageAdapter(app, null, new ArrayList<>(Collections.singletonList(photo.getPath())));
+        final Bitmap[] picked = new Bitmap[1];
+        adapter.setItemClickCallback((v, pos, bitmap) -> picked[0] = bitmap);
+        CutImageAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        int side = Math.max(screen.widthPixels, screen.heightPixels);
+        assertTrue(picked[0].getWidth() + " for " + side, picked[0].getWidth() >= side && picked[0].getWidth() < 2 * side);
+        assertEquals(Color.RED, picked[0].getPixel(5, 5));
+    }
+
+    @Test
+    public void recreatedEditorRestoresItsStickerAndBackgroundLists() {
+        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
+        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
+        ActivityController<PasteActivity> controller = Robolectric.buildActivity(PasteActivity.class, intent).setup();
+        TestHost.settle(700);
+
+        // e.g. a rotation: the fragment manager makes the fragments again through their empty constructors
+        controller.recreate();
+        TestHost.settle(700);
+        RecyclerView stickers = controller.get().findViewById(R.id.overlay_artwork);
+        assertEquals(LinearLayoutManager.class, stickers.getLayoutManager().getClass());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class PasteTextBackgroundTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    /** BackgroundAdapter gives its RecyclerView the id of the last row it made, so find it by place. */
+    /** The background list, the view of the fragment in the background container. */
     private static RecyclerView backgroundList(PasteActivity activity) {
         return (RecyclerView) ((ViewGroup) activity.findViewById(R.id.frameContainerBackground)).getChildAt(0);
     }

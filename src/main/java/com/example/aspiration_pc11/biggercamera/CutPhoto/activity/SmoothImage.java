@@ -156,7 +156,7 @@ public class SmoothImage extends AppCompatActivity {
       public void run() {
         result[0] = processBlurEffect(source, progress);
         // Dismissing from the worker thread fires the dismiss listener, which then sets the image;
-        // a null result leaves the image view blank.
+        // a null result (the blur failed) keeps the image shown before.
         progressDialog.dismiss();
       }
 
@@ -169,7 +169,9 @@ public class SmoothImage extends AppCompatActivity {
       public void onDismiss(DialogInterface dialog) {
 
         Bitmap bitmap = result[0];
-        mainImg.setImageBitmap(bitmap);
+        if (bitmap != null) {
+          mainImg.setImageBitmap(bitmap);
+        }
       }
     });
   }

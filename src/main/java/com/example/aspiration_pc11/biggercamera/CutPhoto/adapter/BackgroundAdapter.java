@@ -77,7 +77,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.background_image_listrow, parent, false);
         final ViewHolder viewHolder = new ViewHolder(view);
-        parent.setId(position);
+        view.setId(position);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
 

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.Utils.ImageUtils;
 import com.example.aspiration_pc11.biggercamera.R;
 import com.example.aspiration_pc11.biggercamera.listioner.OnItemClickListner;
 
@@ -66,8 +68,14 @@ public class CutImageAdapter extends RecyclerView.Adapter<CutImageAdapter.ViewHo
                 Glide.with(context).load(arrayList.get(position)).into(holder.cutImg);
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(arrayList.get(position), options);
+                DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                options.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight,
+                        Math.max(metrics.widthPixels, metrics.heightPixels));
+                options.inJustDecodeBounds = false;
 
-                // Decodes at full size with default options. The result can be null if the file
+                // Decodes sampled down to about the screen size. The result can be null if the file
                 // can't be decoded, and it is passed on unchanged.
                 Bitmap bitmap = BitmapFactory.decodeFile(arrayList.get(position), options);
                 // Requires setItemClickCallback to have been called first.

@@ -26,20 +26,30 @@ import java.util.ArrayList;
  * content server's (downloaded on demand by BackgroundAdapter). orientation 1 is a horizontal strip,
  * any other value a three-column grid. A pick decodes the image into Constants.bitmap and
  * broadcasts &lt;package&gt;.USER_ACTION, which PasteActivity's receiver applies as the background.
- * Like MainStickerFragment, it takes its arguments through the constructor.
+ * Like MainStickerFragment, its constructor also keeps orientation in the arguments Bundle, which
+ * a recreated instance reads back.
  */
 @SuppressLint("ValidFragment")
 public class MainBackgroundFragment extends Fragment {
-    private final int orientation;
+    private int orientation;
 
     /** There is one background category, so category is not used. */
     public MainBackgroundFragment(int orientation, int category) {
         this.orientation = orientation;
+        Bundle args = new Bundle();
+        args.putInt("orientation", orientation);
+        setArguments(args);
+    }
+
+    public MainBackgroundFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mainbackground_fragment, container, false);
+        if (getArguments() != null) {
+            orientation = getArguments().getInt("orientation");
+        }
         RecyclerView recyclerView = view.findViewById(R.id.background_recyclerview);
 
         int serverCount = 0;

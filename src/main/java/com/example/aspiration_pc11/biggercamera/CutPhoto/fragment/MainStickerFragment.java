@@ -25,9 +25,8 @@ import com.example.aspiration_pc11.biggercamera.utils.Constants;
 import java.util.ArrayList;
 
 /**
- * The constructor takes arguments, which the platform cannot supply when it recreates a fragment,
- * so lint's warning is suppressed; a recreated instance would get neither orientation nor
- * category.
+ * The constructor with arguments also keeps them in the arguments Bundle, so an instance the
+ * platform recreates through the empty constructor gets the same orientation and category.
  */
 @SuppressLint("ValidFragment")
 public class MainStickerFragment extends Fragment {
@@ -50,11 +49,22 @@ public class MainStickerFragment extends Fragment {
     public MainStickerFragment(int orientation, int category) {
         this.orientation = orientation;
         this.category = category;
+        Bundle args = new Bundle();
+        args.putInt("orientation", orientation);
+        args.putInt("category", category);
+        setArguments(args);
+    }
+
+    public MainStickerFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mainart_fragment, container, false);
+        if (getArguments() != null) {
+            orientation = getArguments().getInt("orientation");
+            category = getArguments().getInt("category");
+        }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
         // The hosting activity must implement GetSnapListener, otherwise this cast throws
@@ -345,9 +355,9 @@ public class MainStickerFragment extends Fragment {
     }
 
     /**
-     * The orientation argument is not read; the grid is rebuilt regardless of the new
-     * configuration, so a horizontal strip becomes a four-column grid after any configuration
-     * change.
+     * The orientation argument (the new configuration's) is not read; a four-column grid is
+     * rebuilt after a configuration change, while a horizontal strip (the fragment's orientation
+     * 1) stays a strip.
      */
     private void orientationBasedUI(int orientation) {
         final WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -363,7 +373,9 @@ public class MainStickerFragment extends Fragment {
         }
         // This runs even when stickerAdapter is null, but it needs recyclerView, so the view must
         // already have been created.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        if (this.orientation != 1) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        }
     }
 
     @Override

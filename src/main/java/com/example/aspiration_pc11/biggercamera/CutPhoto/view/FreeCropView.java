@@ -143,7 +143,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (isNearStart(startPoint, point)) {
                     arraylist.add(startPoint);
                     drawing = false;
-                    checkClosed();
+                    cropDone = checkClosed();
                 } else if (point.x <= width && point.y <= height) {
                     arraylist.add(point);
                 }
@@ -171,7 +171,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (!isNearStart(startPoint, endPoint)) {
                     drawing = false;
                     arraylist.add(startPoint);
-                    checkClosed();
+                    cropDone = checkClosed();
                 }
             }
 
