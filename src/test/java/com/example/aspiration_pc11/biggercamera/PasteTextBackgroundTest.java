@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.example.aspiration_pc11.biggercamera.CutPhoto.activity.PasteActivity;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.create.DatabaseHandler;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.model.AllStickerArtwork;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.text.AutofitTextRel;
+import com.example.aspiration_pc11.biggercamera.CutPhoto.view.ResizableStickerView;
 import com.example.aspiration_pc11.biggercamera.CutPhoto.text.TextInfo;
 import com.example.aspiration_pc11.biggercamera.activity.SplashActivity;
 import com.example.aspiration_pc11.biggercamera.utils.Constants;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -174,7 +177,7 @@ public class PasteTextBackgroundTest {
     }
 
     @Test
-    public void touchingAnotherTextLeavesTheFirstOnesStyleAndTheCutTabClosesEffects() {
+    public void stylesGoToTheSelectedViewOnlyAndTheCutTabClosesEffects() {
         PasteActivity activity = launch();
         for (String words : new String[]{"One", "Two"}) {
             activity.addTextDialog("");
@@ -194,6 +197,15 @@ public class PasteTextBackgroundTest {
         TestHost.gesture(second, SystemClock.uptimeMillis(), 20, 20);
         assertEquals(40, first.getTextAlpha());
         assertEquals(100, second.getTextAlpha());
+
+        // the colour dialog's OK recolours the selected sticker (the cut-out, white until now)
+        ResizableStickerView cutOut = (ResizableStickerView) PasteActivity.txt_stkr_rel.getChildAt(0);
+        activity.removeImageViewControll();
+        cutOut.setBorderVisibility(true);
+        activity.onClick(activity.findViewById(R.id.btnEditControlColor));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.settle(10);
+        assertTrue(Integer.toHexString(cutOut.getColor()), Color.blue(cutOut.getColor()) > Color.red(cutOut.getColor()));
 
         activity.onClick(activity.findViewById(R.id.select_effect));
         activity.onClick(activity.findViewById(R.id.cutPhoto));
