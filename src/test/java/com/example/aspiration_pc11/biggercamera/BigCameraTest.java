@@ -199,10 +199,7 @@ public class BigCameraTest {
 
         TestHost.click(a, R.id.done);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        TestHost.awaitDismissed(dialog);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(AdjustActivity.filePath);

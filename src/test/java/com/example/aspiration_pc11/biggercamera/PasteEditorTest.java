@@ -74,6 +74,16 @@ public class PasteEditorTest {
         TestHost.settle(50);
     }
 
+    /** PasteActivity on a blue photo with a green cut-out, as SmoothImage opens it. */
+    private ActivityController<PasteActivity> launch() {
+        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
+        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
+        ActivityController<PasteActivity> controller = Robolectric.buildActivity(PasteActivity.class, intent).setup();
+        TestHost.settle(700);
+        return controller;
+    }
+
     private static ResizableStickerView sticker(int index) {
         return (ResizableStickerView) PasteActivity.txt_stkr_rel.getChildAt(index);
     }
@@ -101,11 +111,7 @@ public class PasteEditorTest {
         catalogue.setSticker(stickers);
         SplashActivity.allStickerArrayList = new ArrayList<>(Collections.singletonList(catalogue));
 
-        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
-        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
-        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
-        PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
-        TestHost.settle(700);
+        PasteActivity activity = launch().get();
 
         // the cut-out is pasted as the first sticker
         assertEquals(1, PasteActivity.txt_stkr_rel.getChildCount());
@@ -163,18 +169,11 @@ public class PasteEditorTest {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.delete();
         assertTrue(dcim.createNewFile());
-        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
-        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
-        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
-        PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
-        TestHost.settle(700);
+        PasteActivity activity = launch().get();
 
         activity.onClick(activity.findViewById(R.id.btn_done));
         Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && progress.isShowing(); i++) {
-            Thread.sleep(50);
-            TestHost.settle(10);
-        }
+        TestHost.awaitDismissed(progress);
         assertFalse(progress.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -198,11 +197,7 @@ public class PasteEditorTest {
 
     @Test
     public void recreatedEditorRestoresItsStickerAndBackgroundLists() {
-        Constants.bitmap = TestHost.filled(300, 400, Color.BLUE);
-        EraseActivity.smoothBitmap = TestHost.filled(40, 40, Color.GREEN);
-        Intent intent = new Intent(app, PasteActivity.class).putExtra("loadUserFrame", true).putExtra("ratio", "cropImg");
-        ActivityController<PasteActivity> controller = Robolectric.buildActivity(PasteActivity.class, intent).setup();
-        TestHost.settle(700);
+        ActivityController<PasteActivity> controller = launch();
 
         // e.g. a rotation: the fragment manager makes the fragments again through their empty constructors
         controller.recreate();

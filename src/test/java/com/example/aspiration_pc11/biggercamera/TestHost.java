@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
@@ -81,6 +82,14 @@ final class TestHost {
             Thread.sleep(50);
         }
         throw new AssertionError("no activity started");
+    }
+
+    /** Idles the main looper until the dialog is dismissed (work runs off the main thread), at most 5 s. */
+    static void awaitDismissed(Dialog d) throws InterruptedException {
+        for (int i = 0; i < 100 && d.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     /** Dispatches a one-finger MotionEvent.obtain(time, time, action, x, y, 0) to v. */
