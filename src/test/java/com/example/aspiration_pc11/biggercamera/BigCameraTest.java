@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 Big Camera cut (EditBiggerActivity) and J6 adjust and save (AdjustActivity). */
+/** Big Camera cut (EditBiggerActivity) and adjust and save (AdjustActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BigCameraTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 Colour Splash: gray photo, colour / gray brush, opacity, pan and zoom, reset, save. */
+/** Colour Splash: gray photo, colour / gray brush, opacity, pan and zoom, reset, save. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorSplashTest {
     static final int RED = Color.rgb(220, 30, 30);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 DSLR blur: sharp / blur brush, blur amount, reset, shape step, save and share. */
+/** DSLR blur: sharp / blur brush, blur amount, reset, shape step, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class DslrBlurTest {
 

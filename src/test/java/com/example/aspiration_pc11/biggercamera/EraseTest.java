@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 erase background (EraseActivity) and J11 smooth edges (SmoothImage). */
+/** Erase background (EraseActivity) and smooth edges (SmoothImage). */
 @RunWith(RobolectricTestRunner.class)
 public class EraseTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** J2 pick, J3 capture, J4 crop: the home flows that end in CropActivity and its editors. */
+/** Pick, capture, crop: the home flows that end in CropActivity and its editors. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
 

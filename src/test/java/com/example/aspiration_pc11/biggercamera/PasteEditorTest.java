@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J11 save of the smoothed cut-out, J12 paste editor (cut-out, stickers, nudge), J13 save. */
+/** Save of the smoothed cut-out, the paste editor (cut-out, stickers, nudge) and its save. */
 @RunWith(RobolectricTestRunner.class)
 public class PasteEditorTest {
     private final Context app = RuntimeEnvironment.getApplication();

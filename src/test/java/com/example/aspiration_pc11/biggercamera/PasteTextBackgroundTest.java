@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J12 paste editor, text / background / effects / template store. */
+/** Paste editor: text / background / effects / template store. */
 @RunWith(RobolectricTestRunner.class)
 public class PasteTextBackgroundTest {
     private final Context app = RuntimeEnvironment.getApplication();

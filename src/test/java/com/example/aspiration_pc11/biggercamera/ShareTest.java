@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** J7 share screens: show the saved image, send it to an app (chooser when absent), download, home. */
+/** Share screens: show the saved image, send it to an app (chooser when absent), download, home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J1: the start screen loads the catalogue from the content server and opens the home. */
+/** The start screen loads the catalogue from the content server and opens the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J14: the pack of saved cut-outs, listed with previews; details select, delete, share; add. */
+/** The pack of saved cut-outs, listed with previews; details select, delete, share; add. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPackTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
