@@ -2504,7 +2504,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 info.setTYPE("TEXT");
                 db.insertTextRow(info);
             } else
-                saveShapeAndSticker(TEMPLATE_ID, i, 9072, db);
+                saveShapeAndSticker(TEMPLATE_ID, i, TYPE_STICKER, db);
         }
     }
 
@@ -3572,12 +3572,12 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
             // Entered when data is present, or for request codes 905, 4 or 908 even without it.
             // Any other RESULT_OK without data shows the dialog below.
-            if (data != null || requestCode == 905 || requestCode == 4 || requestCode == 908) {
+            if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == OPEN_CUSTOM_ACITIVITY || requestCode == TEXT_ACTIVITY) {
 
                 Bundle b = null;
                 // Result from the text editor. Each extra falls back to its own default when the
                 // key is absent; without an intent there is no text to add.
-                if (requestCode == 908 && data != null) {
+                if (requestCode == TEXT_ACTIVITY && data != null) {
                     b = data.getExtras();
                     TextInfo textInfo = new TextInfo();
                     textInfo.setPOS_X(b.getFloat("X", 0));
@@ -3642,7 +3642,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     }
                 }
 
-                if (requestCode == 907) {
+                if (requestCode == SELECT_PICTURE_FROM_GALLERY) {
                     try {
                         // A picked image becomes a square sticker of screenWidth by screenWidth.
                         // It is kept in the static field and MyImages is opened with value
@@ -3658,7 +3658,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
                 // Result of onGalleryBackground. The size is read from background_img first, so
                 // the centre crop matches the view's current size (height is passed before width).
-                if (requestCode == 909) {
+                if (requestCode == SELECT_PICTURE_FROM_GALLERY_BACKGROUND) {
                     try {
                         screenWidth = background_img.getWidth();
                         screenHeight = background_img.getHeight();
@@ -3677,7 +3677,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     }
                 }
 
-                if (requestCode == 4) {
+                if (requestCode == OPEN_CUSTOM_ACITIVITY) {
                     openCustomActivity(b, data);
                 }
             } else {
@@ -3691,7 +3691,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                         .create();
                 dialog.show();
             }
-        } else if (requestCode == 908) {
+        } else if (requestCode == TEXT_ACTIVITY) {
 
             editMode = false;
 
@@ -3746,7 +3746,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         Intent i = new Intent();
         i.setType("image/*");
         i.setAction(Intent.ACTION_PICK);
-        startActivityForResult(Intent.createChooser(i, getResources().getString(R.string.select_picture)), 909);
+        startActivityForResult(Intent.createChooser(i, getResources().getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY_BACKGROUND);
     }
 
     private void colorPickerDialog(boolean status) {
