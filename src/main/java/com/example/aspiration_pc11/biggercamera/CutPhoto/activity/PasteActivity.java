@@ -1127,7 +1127,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             float heightOrig = bitmap.getHeight();
 
             // center_rel's size is read now, not after the pending layout pass.
-            resizedBitmap = ImageUtils.resizeBitmap(bitmap, (int) center_rel.getWidth(), (int) center_rel.getHeight());
+            resizedBitmap = ImageUtils.resizeBitmap(bitmap, center_rel.getWidth(), center_rel.getHeight());
 
             float widthScaled = resizedBitmap.getWidth();
             float heightScaled = resizedBitmap.getHeight();
@@ -3027,7 +3027,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 // The blur layer is hidden while tiling changes, because it was built from the
                 // previous bitmap. It is rebuilt when the drag stops.
                 background_blur.setVisibility(View.GONE);
-                seekValue = (int) i;
+                seekValue = i;
                 // Nothing is tiled until a tile has been picked (curTileId non-zero).
                 addTilesBG(curTileId);
                 break;
