@@ -2192,7 +2192,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 if (textRel.getBorderVisibility()) {
                     textRel.setBgDrawable(name);
                     textRel.setBgAlpha(seekBar3.getProgress());
-                    bgColor = 0x00000000;
+                    bgColor = Color.TRANSPARENT;
                     ((AutofitTextRel) txt_stkr_rel.getChildAt(i)).getTextInfo().setBG_DRAWABLE(name);
                     bgDrawable = textRel.getBgDrawable();
                     bgAlpha = seekBar3.getProgress();
@@ -2869,7 +2869,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                                     });
 
 
-                            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             // The authority must equal the package name plus ".provider", as
                             // declared for the FileProvider. Otherwise getUriForFile throws and
                             // the broadcast is skipped.
