@@ -272,7 +272,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     SharedPreferences prefs, preferences;
     RelativeLayout rellative;
     ScrollView lay_scroll;
-    int dsfc;
+    int overlapDistance;
     ListFragment listFragment;
     int distanceScroll;
     LinearLayout bgShow;
@@ -417,7 +417,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     RelativeLayout lay_controlStkr;
     RelativeLayout lay_handletails;
     ImageView trans_img;
-    private int processs;
+    private int lastTextAlpha;
     ImageView btnColorBackgroundPic, btnImgBackground, btnImgCameraSticker;
     ImageView btnEditControlBg, btnEditControlColor, btnEditControlShadowColor;
     ImageView img_oK, btnShadowTop, btnShadowBottom, btnShadowLeft, btnShadowRight;
@@ -2935,7 +2935,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         switch (seekBar.getId()) {
             case R.id.seekBar2:
-                processs = i;
+                lastTextAlpha = i;
                 for (int j = 0; j < txt_stkr_rel.getChildCount(); j++) {
                     View v = txt_stkr_rel.getChildAt(j);
                     if (v instanceof AutofitTextRel) {
@@ -3290,8 +3290,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     });
             }
             // Reapplies the last text alpha from seekBar2. Zero is treated as nothing stored.
-            if (processs != 0)
-                verticalSeekBar.setProgress(processs);
+            if (lastTextAlpha != 0)
+                verticalSeekBar.setProgress(lastTextAlpha);
         }
         if (v instanceof ResizableStickerView) {
 
@@ -3445,7 +3445,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 distanceScroll = (int) (viewBottom - containerTop);
                 // Keeps the first overlap, because the shrink branch below overwrites
                 // distanceScroll.
-                dsfc = distanceScroll;
+                overlapDistance = distanceScroll;
                 // A small overlap is handled by moving the scroll view up. With viewBottom 900,
                 // containerTop 800 and distance 200, the overlap is 100, so Y becomes 400 - 200 -
                 // 100 = 100.
@@ -3501,7 +3501,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             }
             if (viewBottom > editTop) {
                 distanceScroll = (int) (viewBottom - editTop);
-                dsfc = distanceScroll;
+                overlapDistance = distanceScroll;
                 if (distanceScroll < distance) {
                     lay_scroll.setY(parentY - ImageUtils.dpToPx(this, 70) - distanceScroll);
                 } else {
