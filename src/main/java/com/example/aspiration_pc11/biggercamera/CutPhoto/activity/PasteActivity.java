@@ -822,15 +822,15 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             BitmapFactory.decodeResource(getResources(), Constants.Imageid0[positionBackground], options);
 
 
-            // The decode below uses optionsq, so only its inSampleSize applies; the bounds-only
+            // The decode below uses sampleOptions, so only its inSampleSize applies; the bounds-only
             // flag is set on the separate options object.
-            BitmapFactory.Options optionsq = new BitmapFactory.Options();
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             // The requested size here is the shorter screen side, e.g. 1080 on a 1080x1920 screen.
             // The Temp_Path branch uses the longer side instead.
             int requestedSize = (screenWidth < screenHeight) ? (int) screenWidth : (int) screenHeight;
-            optionsq.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, requestedSize);
+            sampleOptions.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, requestedSize);
             options.inJustDecodeBounds = false;
-            bMap = BitmapFactory.decodeResource(getResources(), Constants.Imageid0[positionBackground], optionsq);
+            bMap = BitmapFactory.decodeResource(getResources(), Constants.Imageid0[positionBackground], sampleOptions);
 
             bitmapRatio(ratio, Back_color, bMap, state);
 
@@ -1027,17 +1027,17 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         // are tiled, using curTileId and the seek bar.
         if (state.equals("created")) {
             if (Back_color.equals("Texture")) {
-                Bitmap bMap1 = Constants.getTiledBitmap(this, curTileId, bitmapFinal, seek_tailys);
+                Bitmap tiledBitmap = Constants.getTiledBitmap(this, curTileId, bitmapFinal, seek_tailys);
 
-                setImageBitmapAndResizeLayout(bMap1, "created");
+                setImageBitmapAndResizeLayout(tiledBitmap, "created");
             } else {
                 setImageBitmapAndResizeLayout(bitmapFinal, "created");
             }
         } else {
             if (Back_color.equals("Texture")) {
-                Bitmap bMap1 = Constants.getTiledBitmap(this, curTileId, bitmapFinal, seek_tailys);
+                Bitmap tiledBitmap = Constants.getTiledBitmap(this, curTileId, bitmapFinal, seek_tailys);
 
-                setImageBitmapAndResizeLayout(bMap1, "nonCreated");
+                setImageBitmapAndResizeLayout(tiledBitmap, "nonCreated");
             } else {
                 setImageBitmapAndResizeLayout(bitmapFinal, "nonCreated");
             }
@@ -1251,11 +1251,11 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         seekLetterSpacing = (SeekBar) findViewById(R.id.seekLetterSpacing);
         seekLineSpacing = (SeekBar) findViewById(R.id.seekLineSpacing);
 
-        Bitmap imgBtmap = BitmapFactory.decodeResource(getResources(), R.drawable.b3);
-        setImageBitmapAndResizeLayout1(imgBtmap);
+        Bitmap defaultBackground = BitmapFactory.decodeResource(getResources(), R.drawable.b3);
+        setImageBitmapAndResizeLayout1(defaultBackground);
 
-        Bitmap btmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.o1);
-        trans_img.setImageBitmap(btmap1);
+        Bitmap defaultOverlay = BitmapFactory.decodeResource(getResources(), R.drawable.o1);
+        trans_img.setImageBitmap(defaultOverlay);
 
         // SeekBar.setProgress clamps to the current max, so each setMax comes before its
         // setProgress.
@@ -2345,16 +2345,16 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(getResources(), resId, option);
-            BitmapFactory.Options options1 = new BitmapFactory.Options();
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             int w = main_rel.getWidth();
             int h = main_rel.getHeight();
             int maxSize = w < h ? w : h;
-            options1.inSampleSize = ImageUtils.getClosestResampleSize(option.outWidth, option.outHeight, maxSize);
+            sampleOptions.inSampleSize = ImageUtils.getClosestResampleSize(option.outWidth, option.outHeight, maxSize);
             option.inJustDecodeBounds = false;
-            // Only options1 carries inSampleSize. The flag reset on option just above has no
+            // Only sampleOptions carries inSampleSize. The flag reset on option just above has no
             // effect on this decode.
-            Bitmap bitmap1 = BitmapFactory.decodeResource(this.getResources(), resId, options1);
-            trans_img.setImageBitmap(bitmap1);
+            Bitmap sampledOverlay = BitmapFactory.decodeResource(this.getResources(), resId, sampleOptions);
+            trans_img.setImageBitmap(sampledOverlay);
         }
     }
 
@@ -2738,7 +2738,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
      * stickerResId names a resource and name is a file path. Each call site fills one of them and
      * passes an empty string for the other.
      */
-    private void addSticker(String stickerResId, String name, Bitmap bitmap1) {
+    private void addSticker(String stickerResId, String name, Bitmap stickerBitmap) {
 
         if (lay_StkrMain.getVisibility() == View.GONE) {
             lay_StkrMain.setVisibility(View.VISIBLE);
@@ -2757,7 +2757,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         info.setHEIGHT(ImageUtils.dpToPx(PasteActivity.this, 140));
         info.setROTATION(0);
         info.setRES_ID(stickerResId);
-        info.setBITMAP(bitmap1);
+        info.setBITMAP(stickerBitmap);
         info.setCOLORTYPE(color_Type);
         info.setTYPE("STICKER");
         info.setSTC_OPACITY(255);
