@@ -4017,7 +4017,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
      * A new GPUImage and blur filter are built on every call. A NullPointerException inside is
      * caught and turned into a null return, so callers must handle null.
      */
-    private Bitmap gaussinBlur(Activity mContext, Bitmap mBitmap1) {
+    private Bitmap gaussinBlur(Activity mContext, Bitmap mBitmap) {
         try {
             GPUImage mGPUImage = new GPUImage(mContext);
             GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
@@ -4027,8 +4027,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             // fixed, so every call blurs by the same amount.
             adjuster.adjust(150);
             mGPUImage.requestRender();
-            Bitmap mBitmap = mGPUImage.getBitmapWithFilterApplied(mBitmap1);
-            return mBitmap;
+            return mGPUImage.getBitmapWithFilterApplied(mBitmap);
         } catch (NullPointerException nullPointer) {
             nullPointer.printStackTrace();
             return null;
