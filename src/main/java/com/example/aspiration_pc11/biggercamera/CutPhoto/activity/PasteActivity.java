@@ -1045,24 +1045,24 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     }
     public Bitmap cropInRatio(Bitmap realImage, int input_ratio_width, int input_ratio_height) {
         /*- find height and width of real image..*/
-        float realHeight = realImage.getWidth();
-        float realWidth = realImage.getHeight();
+        float realWidth = realImage.getWidth();
+        float realHeight = realImage.getHeight();
         Bitmap bmpRatio = null;
         float ratio_height, ratio_width;
         float width = 0, height = 0;
         int x = 0, y = 0;
 
-        ratio_height = getnewHeight(input_ratio_width, input_ratio_height, realHeight, realWidth);
-        ratio_width = getnewWidth(input_ratio_width, input_ratio_height, realHeight, realWidth);
+        ratio_height = getnewHeight(input_ratio_width, input_ratio_height, realWidth, realHeight);
+        ratio_width = getnewWidth(input_ratio_width, input_ratio_height, realWidth, realHeight);
         /*- to crop image with given ratio*/
         width = ratio_width;
 
         // Crops horizontally only when the target width is strictly smaller than the source width.
         // For example, a 1000-wide source and a 600 target width give x = 200, so the crop is
         // centred.
-        if (width <= realHeight && width < realHeight) {
-            height = realWidth;
-            x = (int) ((realHeight - width) / 2);
+        if (width <= realWidth && width < realWidth) {
+            height = realHeight;
+            x = (int) ((realWidth - width) / 2);
             y = 0;
             bmpRatio = Bitmap.createBitmap(realImage, x, y, (int) width, (int) height);
 
@@ -1070,16 +1070,16 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         height = ratio_height;
         // This runs after the width step. If it also applies, it replaces bmpRatio with a
         // full-width, vertically centred crop, so the vertical crop wins.
-        if (height <= realWidth && height < realWidth) {
-            width = realHeight;
+        if (height <= realHeight && height < realHeight) {
+            width = realWidth;
             x = 0;
-            y = (int) ((realWidth - height) / 2);
+            y = (int) ((realHeight - height) / 2);
             // if height of desire image is less then real height from centre of height it will crop the images.
             bmpRatio = Bitmap.createBitmap(realImage, x, y, (int) width, (int) height);
         }
 
         // Returns the source bitmap itself, not a new one, when neither side changed size.
-        if (width == realHeight && height == realWidth) {
+        if (width == realWidth && height == realHeight) {
             return realImage;
         }
         return bmpRatio;
