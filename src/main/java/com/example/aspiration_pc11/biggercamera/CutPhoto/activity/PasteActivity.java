@@ -548,18 +548,18 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
         // The colors are read back from the pickers, not taken from the values just passed in. The
         // updates below therefore apply whatever each picker actually holds.
-        int color = horizontalPicker.getColor();
-        int color2 = horizontalPickerColor.getColor();
-        int color3 = shadowPickerColor.getColor();
-        int color4 = pickerBg.getColor();
+        int initialTextColor = horizontalPicker.getColor();
+        int initialStickerColor = horizontalPickerColor.getColor();
+        int initialShadowColor = shadowPickerColor.getColor();
+        int initialBgColor = pickerBg.getColor();
 
 
         // Applies the initial picker colors once, because the change listeners are only attached
         // afterwards and do not fire for these values.
-        updateColor(color);
-        updateColor(color2);
-        updateShadow(color3);
-        updateBgColor(color4);
+        updateColor(initialTextColor);
+        updateColor(initialStickerColor);
+        updateShadow(initialShadowColor);
+        updateBgColor(initialBgColor);
 
         // Both the sticker picker and the text picker route into updateColor.
         horizontalPickerColor.setOnColorChangedListener(new OnColorChangedListener() {
