@@ -3145,7 +3145,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
     }
 
-    private void touchDown(View v, String du) {
+    private void touchDown(View v, String borderMode) {
         // Shadow offsets start from zero for each newly touched view.
         leftRightShadow = 0;
         topBottomShadow = 0;
@@ -3153,7 +3153,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
         // The callers here pass "hideboder": other views' borders are cleared, so the seek bars
         // loaded below do not push this view's values onto them.
-        if (du.equals("hideboder")) {
+        if (borderMode.equals("hideboder")) {
             removeImageViewControll();
         }
         hideSlideBar();
@@ -3164,13 +3164,13 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             lay_TextMain.setVisibility(View.GONE);
             lay_StkrMain.setVisibility(View.GONE);
 
-            ResizableStickerView test = (ResizableStickerView) v;
-            stkrColorSet = test.getColor();
+            ResizableStickerView sticker = (ResizableStickerView) v;
+            stkrColorSet = sticker.getColor();
             // The pickers and bars are loaded from the touched view so that their listeners do not
             // push stale values onto it.
             horizontalPickerColor.setSelectedColor(stkrColorSet);
-            alphaSeekbar.setProgress(test.getAlphaProg());
-            hueSeekbar.setProgress(test.getHueProg());
+            alphaSeekbar.setProgress(sticker.getAlphaProg());
+            hueSeekbar.setProgress(sticker.getHueProg());
         }
         if (v instanceof AutofitTextRel) {
             oneTimeMoreOption();
@@ -3179,19 +3179,19 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             lay_StkrMain.setVisibility(View.GONE);
             lay_TextMain.setVisibility(View.GONE);
 
-            AutofitTextRel test = (AutofitTextRel) v;
+            AutofitTextRel textRel = (AutofitTextRel) v;
 
-            textColorSet = test.getTextColor();
+            textColorSet = textRel.getTextColor();
             horizontalPicker.setSelectedColor(textColorSet);
-            fontName = test.getFontName();
-            tColor = test.getTextColor();
-            shadowColor = test.getTextShadowColor();
-            shadowProg = test.getTextShadowProg();
-            tAlpha = test.getTextAlpha();
-            bgDrawable = test.getBgDrawable();
-            bgAlpha = test.getBgAlpha();
+            fontName = textRel.getFontName();
+            tColor = textRel.getTextColor();
+            shadowColor = textRel.getTextShadowColor();
+            shadowProg = textRel.getTextShadowProg();
+            tAlpha = textRel.getTextAlpha();
+            bgDrawable = textRel.getBgDrawable();
+            bgAlpha = textRel.getBgAlpha();
             rotation = v.getRotation();
-            bgColor = test.getBgColor();
+            bgColor = textRel.getBgColor();
             // Background index: a "0" drawable or zero alpha selects 500. Otherwise the number
             // after "btxt" is used, so "btxt7" selects 7. Integer.parseInt throws if the rest is
             // not an integer.
