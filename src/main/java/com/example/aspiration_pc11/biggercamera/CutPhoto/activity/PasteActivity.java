@@ -2570,10 +2570,10 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     if (editMode) {
                         // Edit mode assumes the text being edited is the last child of
                         // txt_stkr_rel, and it must be an AutofitTextRel or the cast throws.
-                        AutofitTextRel tet = (AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1);
-                        tet.setTextInfo(textInfo, false);
-                        tet = (AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1);
-                        tet.setBorderVisibility(true);
+                        AutofitTextRel editedText = (AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1);
+                        editedText.setTextInfo(textInfo, false);
+                        editedText = (AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1);
+                        editedText.setBorderVisibility(true);
                         editMode = false;
                     } else {
                         // Only a new text resets the controls, to opacity 100, shadow 0 and the
