@@ -3134,8 +3134,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         if (preferenc.getInt(Constants.onTimeLayerScroll, 0) == 0) {
             preferenc.putInt(Constants.onTimeLayerScroll, 1);
 
-            Handler handler2 = new Handler();
-            handler2.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Constants.showScrollLayerDialog(ListFragment.HintView, PasteActivity.this);
