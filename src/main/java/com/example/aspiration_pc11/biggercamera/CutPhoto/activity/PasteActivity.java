@@ -3662,8 +3662,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     try {
                         screenWidth = background_img.getWidth();
                         screenHeight = background_img.getHeight();
-                        Bitmap bmpTem = Constants.getBitmapFromUri(PasteActivity.this, data.getData(), screenWidth, screenHeight);
-                        Constants.bitmap = ImageUtils.scaleCenterCrop(bmpTem, (int) screenHeight, (int) screenWidth);
+                        Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.getBitmapFromUri(PasteActivity.this, data.getData(), screenWidth, screenHeight), (int) screenHeight, (int) screenWidth);
                         showtailsSeek = false;
                         ratio = "";
                         position = "1";
