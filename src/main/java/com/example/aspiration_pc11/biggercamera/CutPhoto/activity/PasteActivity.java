@@ -1871,9 +1871,9 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                     // border, each gets one copy; if none do, the tap does nothing.
                     if (((ResizableStickerView) stkrView).getBorderVisbilty()) {
 
-                        ResizableStickerView iv_sticker = ((ResizableStickerView) stkrView);
+                        ResizableStickerView sticker = ((ResizableStickerView) stkrView);
                         ResizableStickerView iv_sticker_dup = new ResizableStickerView(this);
-                        iv_sticker_dup.setComponentInfo(iv_sticker.getComponentInfo());
+                        iv_sticker_dup.setComponentInfo(sticker.getComponentInfo());
                         // The copy gets a fresh id from View.generateViewId, so it never shares an
                         // id with the view it was copied from.
                         iv_sticker_dup.setId(View.generateViewId());
