@@ -877,9 +877,9 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                         temp_path = uriArry.get(positionBackground);
                     }
 
-                    File check_file1 = new File(temp_path);
+                    File tempFile = new File(temp_path);
 
-                    if (check_file1.exists()) {
+                    if (tempFile.exists()) {
 
                         try {
                             Uri contentUri = Uri.parse(temp_path);
@@ -897,10 +897,10 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
                         if (!ratio.equals("")) {
 
-                            String temp_path1 = check_file1.getName().replace(".png", "");
+                            String drawableName = tempFile.getName().replace(".png", "");
                             // When the file is missing but a ratio is set, its name is passed
                             // without ".png" so it can be produced asynchronously.
-                            new SavebackgrundAsync().execute(temp_path1, ratio, "Temp_Path", state);
+                            new SavebackgrundAsync().execute(drawableName, ratio, "Temp_Path", state);
 
                         } else {
                             // OneShow limits the error dialog to one showing per activity
@@ -925,8 +925,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                             }
                             temp_path = uriArry.get(positionBackground);
                         }
-                        File check_file12 = new File(temp_path);
-                        if (check_file12.exists()) {
+                        File tempFile = new File(temp_path);
+                        if (tempFile.exists()) {
 
                             try {
                                 Uri contentUri = Uri.parse(temp_path);
@@ -946,7 +946,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                                     OneShow = false;
                                 }
                             } else {
-                                new SavebackgrundAsync().execute(check_file12.getName().replace(".png", ""), ratio, "Temp_Path", state);
+                                new SavebackgrundAsync().execute(tempFile.getName().replace(".png", ""), ratio, "Temp_Path", state);
                             }
                         }
                     } else {
@@ -961,8 +961,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                             }
                             temp_path = uriArry.get(positionBackground);
                         }
-                        File check_file1 = new File(temp_path);
-                        if (check_file1.exists()) {
+                        File tempFile = new File(temp_path);
+                        if (tempFile.exists()) {
 
                             try {
                                 Uri contentUri = Uri.parse(temp_path);
@@ -978,8 +978,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                         } else {
 
                             if (!ratio.equals("")) {
-                                String temp_path1 = check_file1.getName().replace(".png", "");
-                                new SavebackgrundAsync().execute(temp_path1, ratio, "Temp_Path", state);
+                                String drawableName = tempFile.getName().replace(".png", "");
+                                new SavebackgrundAsync().execute(drawableName, ratio, "Temp_Path", state);
 
                             } else {
 
