@@ -355,10 +355,10 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
      * Starting progress of the blur bar.
      */
     /**
-     * min keeps the last non-zero blur alpha so the tile seek bar can restore blur visibility.
+     * blurAlpha keeps the last non-zero blur alpha so the tile seek bar can restore blur visibility.
      * seekValue keeps the tile seek bar's progress.
      */
-    private int min = 0;
+    private int blurAlpha = 0;
     private int seekValue = 90;
     /**
      * Starting colour of all three AmbilWarna dialogs. It never changes, so a dialog does not open
@@ -1141,9 +1141,9 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             ex.printStackTrace();
         }
 
-        // The blur view is shown only when min is non-zero; the blur task below still runs either
+        // The blur view is shown only when blurAlpha is non-zero; the blur task below still runs either
         // way.
-        if (min != 0) {
+        if (blurAlpha != 0) {
             background_blur.setVisibility(View.VISIBLE);
         } else {
             background_blur.setVisibility(View.GONE);
@@ -1267,7 +1267,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         seek_blur.setMax(255);
         seekBar_shadow.setProgress(0);
         seekBar3.setProgress(255);
-        seek_blur.setProgress(min);
+        seek_blur.setProgress(blurAlpha);
         trans_img.setImageAlpha(alpha);
 
         seek_tailys.setMax(290);
@@ -3003,12 +3003,12 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 }
                 break;
             case R.id.seek_blur:
-                // Progress 0 hides the blur layer and leaves min unchanged. Any other value shows
-                // it at that alpha and remembers it in min.
+                // Progress 0 hides the blur layer and leaves blurAlpha unchanged. Any other value shows
+                // it at that alpha and remembers it in blurAlpha.
                 if (i != 0) {
                     background_blur.setVisibility(View.VISIBLE);
-                    min = i;
-                    background_blur.setImageAlpha(min);
+                    blurAlpha = i;
+                    background_blur.setImageAlpha(blurAlpha);
                 } else
                     background_blur.setVisibility(View.GONE);
                 break;
@@ -3063,8 +3063,8 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         switch (seekBar.getId()) {
             case R.id.seek_tailys:
 
-                // Visibility follows the last blur setting; min 0 means blur was off.
-                if (min != 0)
+                // Visibility follows the last blur setting; blurAlpha 0 means blur was off.
+                if (blurAlpha != 0)
                     background_blur.setVisibility(View.VISIBLE);
                 else
                     background_blur.setVisibility(View.GONE);
