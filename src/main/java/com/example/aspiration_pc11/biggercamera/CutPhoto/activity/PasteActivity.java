@@ -3532,9 +3532,9 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
      * stickerScrollView or textScrollView moved or shrank it.
      */
     private void removeScroll() {
-        int[] location2 = new int[2];
-        lay_scroll.getLocationOnScreen(location2);
-        if (location2[1] != ImageUtils.dpToPx(this, 70)) {
+        int[] location = new int[2];
+        lay_scroll.getLocationOnScreen(location);
+        if (location[1] != ImageUtils.dpToPx(this, 70)) {
             lay_scroll.setY(yAtLayoutCenter - ImageUtils.dpToPx(this, 70));
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
