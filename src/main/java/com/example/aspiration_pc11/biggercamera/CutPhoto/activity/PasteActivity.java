@@ -839,11 +839,10 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 
             lay_handletails.setVisibility(View.GONE);
             temp_path = "";
-            String color = hex;
             // Solid colour backgrounds are always 500x650 before cropping. hex must hold only the
             // hex digits without '#'; otherwise Color.parseColor throws IllegalArgumentException.
             Bitmap bMap = Bitmap.createBitmap(500, 650, Bitmap.Config.ARGB_8888);
-            bMap.eraseColor(Color.parseColor("#" + color));
+            bMap.eraseColor(Color.parseColor("#" + hex));
             bitmapRatio(ratio, Back_color, bMap, state);
 
         } else if (Back_color.equals("Temp_Path")) {
