@@ -87,7 +87,7 @@ public class ShaderView extends AppCompatImageView {
 
                 // In modes 2 and 3 the brush is always shown as a circle with a crosshair,
                 // whatever the rectangle setting.
-                if (DrawingView.MODE == 2 || DrawingView.MODE == 3) {
+                if (DrawingView.MODE == DrawingView.MODE_ERASE || DrawingView.MODE == DrawingView.MODE_RESTORE) {
                     canvas.drawCircle(canvaspx, canvaspx, brushSize * 1f, bPaint);
                     canvas.drawLine(canvaspx - brushSize, canvaspx, canvaspx + brushSize, canvaspx, p);
                     canvas.drawLine(canvaspx, canvaspx - brushSize, canvaspx, canvaspx + brushSize, p);
@@ -109,7 +109,7 @@ public class ShaderView extends AppCompatImageView {
                 // right edge.
                 canvas.drawCircle(screenWidth - canvaspx, canvaspx, canvaspx, shaderPaint);
 
-                if (DrawingView.MODE == 2 || DrawingView.MODE == 3) {
+                if (DrawingView.MODE == DrawingView.MODE_ERASE || DrawingView.MODE == DrawingView.MODE_RESTORE) {
                     canvas.drawCircle(screenWidth - canvaspx, canvaspx, brushSize * 1f, bPaint);
                     canvas.drawLine(screenWidth - canvaspx - brushSize, canvaspx, screenWidth - canvaspx + brushSize, canvaspx, p);
                     canvas.drawLine(screenWidth - canvaspx, canvaspx - brushSize, screenWidth - canvaspx, canvaspx + brushSize, p);
