@@ -23,7 +23,7 @@ import com.example.aspiration_pc11.biggercamera.activity.BaseActivity;
  */
 public class ShaderView extends AppCompatImageView {
     private int brushSize;
-    private Bitmap bit2;
+    private Bitmap frameBitmap;
     private Context context;
     private Paint bPaint = null;
     private boolean isRectEnable = false;
@@ -72,8 +72,8 @@ public class ShaderView extends AppCompatImageView {
         bPaint.setStyle(Paint.Style.STROKE);
         bPaint.setStrokeJoin(Paint.Join.MITER);
         bPaint.setStrokeWidth((float) (BaseActivity.dpToPx(getContext(), 2) * 1.5));
-        bit2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.circle1);
-        bit2 = Bitmap.createScaledBitmap(bit2, bitmappx, bitmappx, true);
+        frameBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.circle1);
+        frameBitmap = Bitmap.createScaledBitmap(frameBitmap, bitmappx, bitmappx, true);
     }
 
 
@@ -91,7 +91,7 @@ public class ShaderView extends AppCompatImageView {
                     canvas.drawCircle(canvaspx, canvaspx, brushSize * 1f, bPaint);
                     canvas.drawLine(canvaspx - brushSize, canvaspx, canvaspx + brushSize, canvaspx, p);
                     canvas.drawLine(canvaspx, canvaspx - brushSize, canvaspx, canvaspx + brushSize, p);
-                    canvas.drawBitmap(bit2, 0, 0, null);
+                    canvas.drawBitmap(frameBitmap, 0, 0, null);
                     return;
                 }
 
@@ -100,7 +100,7 @@ public class ShaderView extends AppCompatImageView {
                 } else {
                     canvas.drawCircle(canvaspx, canvaspx, brushSize * 1f, bPaint);
                 }
-                canvas.drawBitmap(bit2, 0, 0, null);
+                canvas.drawBitmap(frameBitmap, 0, 0, null);
             } else {
                 // Only the right-hand placement draws the activity's background circle bitmap
                 // first, so it must be loaded before this branch runs.
@@ -113,7 +113,7 @@ public class ShaderView extends AppCompatImageView {
                     canvas.drawCircle(screenWidth - canvaspx, canvaspx, brushSize * 1f, bPaint);
                     canvas.drawLine(screenWidth - canvaspx - brushSize, canvaspx, screenWidth - canvaspx + brushSize, canvaspx, p);
                     canvas.drawLine(screenWidth - canvaspx, canvaspx - brushSize, screenWidth - canvaspx, canvaspx + brushSize, p);
-                    canvas.drawBitmap(bit2, screenWidth - (bitmappx), 0, null);
+                    canvas.drawBitmap(frameBitmap, screenWidth - (bitmappx), 0, null);
                     return;
                 }
 
@@ -122,7 +122,7 @@ public class ShaderView extends AppCompatImageView {
                 } else {
                     canvas.drawCircle(screenWidth - canvaspx, canvaspx, brushSize * 1f, bPaint);
                 }
-                canvas.drawBitmap(bit2, screenWidth - (bitmappx), 0, null);
+                canvas.drawBitmap(frameBitmap, screenWidth - (bitmappx), 0, null);
             }
         }
 
