@@ -32,7 +32,7 @@ public class ShaderView extends AppCompatImageView {
     private boolean onLeft = false;
     private int screenWidth;
     int bitmappx, canvaspx;
-    Paint p = new Paint();
+    Paint crosshairPaint = new Paint();
     private Paint shaderPaint = null;
 
     public ShaderView(Context context) {
@@ -63,8 +63,8 @@ public class ShaderView extends AppCompatImageView {
         // 60dp, so the circle fills the frame exactly.
         bitmappx = BaseActivity.dpToPx(context, 120);
         canvaspx = BaseActivity.dpToPx(context, 60);
-        p.setColor(Color.RED);
-        p.setStrokeWidth((float) (BaseActivity.dpToPx(getContext(), 1) * 1.5));
+        crosshairPaint.setColor(Color.RED);
+        crosshairPaint.setStrokeWidth((float) (BaseActivity.dpToPx(getContext(), 1) * 1.5));
         bPaint = new Paint();
         bPaint.setAntiAlias(true);
         bPaint.setColor(Color.RED);
@@ -89,8 +89,8 @@ public class ShaderView extends AppCompatImageView {
                 // whatever the rectangle setting.
                 if (DrawingView.MODE == DrawingView.MODE_ERASE || DrawingView.MODE == DrawingView.MODE_RESTORE) {
                     canvas.drawCircle(canvaspx, canvaspx, brushSize * 1f, bPaint);
-                    canvas.drawLine(canvaspx - brushSize, canvaspx, canvaspx + brushSize, canvaspx, p);
-                    canvas.drawLine(canvaspx, canvaspx - brushSize, canvaspx, canvaspx + brushSize, p);
+                    canvas.drawLine(canvaspx - brushSize, canvaspx, canvaspx + brushSize, canvaspx, crosshairPaint);
+                    canvas.drawLine(canvaspx, canvaspx - brushSize, canvaspx, canvaspx + brushSize, crosshairPaint);
                     canvas.drawBitmap(frameBitmap, 0, 0, null);
                     return;
                 }
@@ -111,8 +111,8 @@ public class ShaderView extends AppCompatImageView {
 
                 if (DrawingView.MODE == DrawingView.MODE_ERASE || DrawingView.MODE == DrawingView.MODE_RESTORE) {
                     canvas.drawCircle(screenWidth - canvaspx, canvaspx, brushSize * 1f, bPaint);
-                    canvas.drawLine(screenWidth - canvaspx - brushSize, canvaspx, screenWidth - canvaspx + brushSize, canvaspx, p);
-                    canvas.drawLine(screenWidth - canvaspx, canvaspx - brushSize, screenWidth - canvaspx, canvaspx + brushSize, p);
+                    canvas.drawLine(screenWidth - canvaspx - brushSize, canvaspx, screenWidth - canvaspx + brushSize, canvaspx, crosshairPaint);
+                    canvas.drawLine(screenWidth - canvaspx, canvaspx - brushSize, screenWidth - canvaspx, canvaspx + brushSize, crosshairPaint);
                     canvas.drawBitmap(frameBitmap, screenWidth - (bitmappx), 0, null);
                     return;
                 }
