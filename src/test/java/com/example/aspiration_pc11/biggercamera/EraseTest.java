@@ -151,9 +151,9 @@ public class EraseTest {
     @Test
     public void lassoClosedOnFingerLiftReportsTheCropDone() {
         FreeCropView lasso = new FreeCropView(RuntimeEnvironment.getApplication(), TestHost.filled(100, 100, Color.RED));
-        assertFalse(lasso.getBooleanValue());
+        assertFalse(lasso.isCropDone());
         touch(lasso, 20, 20, 40, 20, 60, 20, 80, 20, 80, 40, 80, 60, 80, 80, 60, 80, 40, 80, 20, 80, 20, 60, 20, 40, 20, 30);
-        assertTrue(lasso.getBooleanValue());
+        assertTrue(lasso.isCropDone());
     }
 
     @Test

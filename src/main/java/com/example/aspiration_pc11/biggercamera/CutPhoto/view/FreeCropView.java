@@ -85,7 +85,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
     }
 
-    public boolean getBooleanValue() {
+    public boolean isCropDone() {
         return cropDone;
     }
 
