@@ -133,8 +133,7 @@ public class SmoothImage extends AppCompatActivity {
       public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress 0 shows the shared bitmap unchanged instead of running a zero-radius blur.
         if (seekBar.getProgress() == 0) {
-          Bitmap bitmap1 = EraseActivity.smoothBitmap;
-          mainImg.setImageBitmap(bitmap1);
+          mainImg.setImageBitmap(EraseActivity.smoothBitmap);
         } else {
           // Always blurs from the shared bitmap, not the blur currently shown, so blurs never
           // stack.
