@@ -251,10 +251,10 @@ public class SmoothImage extends AppCompatActivity {
                                 int blur) {
     Bitmap resultBitmap = Bitmap.createBitmap(src.getWidth(),
         src.getHeight(), src.getConfig());
-    Bitmap b1 = Bitmap.createScaledBitmap(src, src.getWidth() - (blur * 2), src.getHeight() - (blur * 2), true);
+    Bitmap shrunk = Bitmap.createScaledBitmap(src, src.getWidth() - (blur * 2), src.getHeight() - (blur * 2), true);
     Canvas c = new Canvas();
     c.setBitmap(resultBitmap);
-    c.drawBitmap(b1, blur, blur, null);
+    c.drawBitmap(shrunk, blur, blur, null);
     return resultBitmap;
   }
 
@@ -266,10 +266,10 @@ public class SmoothImage extends AppCompatActivity {
                                    int blur) {
     final Bitmap resultBitmap = Bitmap.createBitmap(src.getWidth(),
         src.getHeight(), src.getConfig());
-    final Bitmap b1 = Bitmap.createScaledBitmap(src, src.getWidth() + (blur * 2), src.getHeight() + (blur * 2), true);
+    final Bitmap grown = Bitmap.createScaledBitmap(src, src.getWidth() + (blur * 2), src.getHeight() + (blur * 2), true);
     final Canvas c = new Canvas();
     c.setBitmap(resultBitmap);
-    c.drawBitmap(b1, -blur, -blur, null);
+    c.drawBitmap(grown, -blur, -blur, null);
     return resultBitmap;
   }
 
