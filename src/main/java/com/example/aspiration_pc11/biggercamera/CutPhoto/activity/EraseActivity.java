@@ -280,7 +280,7 @@ public class EraseActivity extends BaseActivity {
             showLasso();
             return;
         }
-        drawingView.cutLasso(FreeCropView.arraylist, inside);
+        drawingView.cutLasso(FreeCropView.points, inside);
         showLasso();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class FreeCropView extends View implements View.OnTouchListener {
     int touchMode = 2;
-    public static List<Point> arraylist;
+    public static List<Point> points;
 
     boolean cropDone = false, hasStartPoint = false, drawing = true;
     Context context;
@@ -79,7 +79,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
 
         layoutParams = new ViewGroup.LayoutParams(cropBitmap.getWidth(), cropBitmap.getHeight());
         this.setOnTouchListener(this);
-        arraylist = new ArrayList<Point>();
+        points = new ArrayList<Point>();
         hasStartPoint = false;
 
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
@@ -95,7 +95,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
         // of exactly 3 does not count.
         if (((x - 3) < startPoint.x && startPoint.x < (x + 3))
                 && ((y - 3) < startPoint.y && startPoint.y < (y + 3))
-                && (arraylist.size() >= 10)) {
+                && (points.size() >= 10)) {
             return true;
         } else {
             return false;
@@ -111,19 +111,19 @@ public class FreeCropView extends View implements View.OnTouchListener {
         Integer count = 1;
         // Only every second point is visited; each visited point is the control point of a quad
         // curve ending at the point after it.
-        for (int i = 0; i < arraylist.size(); i += 2) {
-            Point point = arraylist.get(i);
+        for (int i = 0; i < points.size(); i += 2) {
+            Point point = points.get(i);
             // The first visited point starts the path, so the point at index 1 is skipped
             // entirely.
             if (count != null) {
                 path.moveTo(point.x, point.y);
                 count = null;
             } else {
-                if (i < arraylist.size() - 1) {
-                    Point next = arraylist.get(i + 1);
+                if (i < points.size() - 1) {
+                    Point next = points.get(i + 1);
                     path.quadTo(point.x, point.y, next.x, next.y);
                 } else {
-                    endPoint = arraylist.get(i);
+                    endPoint = points.get(i);
                     path.lineTo(point.x, point.y);
                 }
             }
@@ -141,15 +141,15 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 // Touching back near the start appends the start point again to close the shape
                 // and ends drawing mode.
                 if (isNearStart(startPoint, point)) {
-                    arraylist.add(startPoint);
+                    points.add(startPoint);
                     drawing = false;
                     cropDone = checkClosed();
                 } else if (point.x <= width && point.y <= height) {
-                    arraylist.add(point);
+                    points.add(point);
                 }
             } else {
                 if (point.x <= width && point.y <= height) {
-                    arraylist.add(point);
+                    points.add(point);
                 }
             }
             // The very first touch becomes the start point, even if it fell outside the bitmap and
@@ -167,10 +167,10 @@ public class FreeCropView extends View implements View.OnTouchListener {
             endPoint = point;
             // On finger lift with more than 12 points, a shape that did not close by itself is
             // closed by appending the start point.
-            if (drawing && arraylist.size() > 12) {
+            if (drawing && points.size() > 12) {
                 if (!isNearStart(startPoint, endPoint)) {
                     drawing = false;
-                    arraylist.add(startPoint);
+                    points.add(startPoint);
                     cropDone = checkClosed();
                 }
             }
