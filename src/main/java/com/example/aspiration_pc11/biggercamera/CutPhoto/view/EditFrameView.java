@@ -1,6 +1,7 @@
 package com.example.aspiration_pc11.biggercamera.CutPhoto.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -119,7 +120,7 @@ public abstract class EditFrameView extends RelativeLayout {
         handle.setContentDescription(context.getString(label));
         handle.setTextSize(8);
         handle.setGravity(Gravity.CENTER);
-        handle.setTextColor(0xFFFFFFFF);
+        handle.setTextColor(Color.WHITE);
         handle.setBackgroundResource(R.drawable.paste_sticker_handle);
         LayoutParams params = new LayoutParams(handleSize, handleSize);
         params.addRule(horizontalRule);
