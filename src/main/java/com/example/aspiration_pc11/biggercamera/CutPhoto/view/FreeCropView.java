@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -67,8 +66,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        PathEffect effects = new DashPathEffect(new float[]{10, 20}, 5);
-        paint.setPathEffect(effects);
+        paint.setPathEffect(new DashPathEffect(new float[]{10, 20}, 5));
         paint.setStrokeWidth(5f);
         paint.setColor(Color.WHITE);
         // A software layer is set because the shadow layer applied to this paint below is drawn
