@@ -133,8 +133,7 @@ public class SmoothImage extends AppCompatActivity {
       public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress 0 shows the shared bitmap unchanged instead of running a zero-radius blur.
         if (seekBar.getProgress() == 0) {
-          Bitmap bitmap1 = EraseActivity.smoothBitmap;
-          mainImg.setImageBitmap(bitmap1);
+          mainImg.setImageBitmap(EraseActivity.smoothBitmap);
         } else {
           // Always blurs from the shared bitmap, not the blur currently shown, so blurs never
           // stack.
@@ -252,10 +251,10 @@ public class SmoothImage extends AppCompatActivity {
                                 int blur) {
     Bitmap resultBitmap = Bitmap.createBitmap(src.getWidth(),
         src.getHeight(), src.getConfig());
-    Bitmap b1 = Bitmap.createScaledBitmap(src, src.getWidth() - (blur * 2), src.getHeight() - (blur * 2), true);
+    Bitmap shrunk = Bitmap.createScaledBitmap(src, src.getWidth() - (blur * 2), src.getHeight() - (blur * 2), true);
     Canvas c = new Canvas();
     c.setBitmap(resultBitmap);
-    c.drawBitmap(b1, blur, blur, null);
+    c.drawBitmap(shrunk, blur, blur, null);
     return resultBitmap;
   }
 
@@ -267,10 +266,10 @@ public class SmoothImage extends AppCompatActivity {
                                    int blur) {
     final Bitmap resultBitmap = Bitmap.createBitmap(src.getWidth(),
         src.getHeight(), src.getConfig());
-    final Bitmap b1 = Bitmap.createScaledBitmap(src, src.getWidth() + (blur * 2), src.getHeight() + (blur * 2), true);
+    final Bitmap grown = Bitmap.createScaledBitmap(src, src.getWidth() + (blur * 2), src.getHeight() + (blur * 2), true);
     final Canvas c = new Canvas();
     c.setBitmap(resultBitmap);
-    c.drawBitmap(b1, -blur, -blur, null);
+    c.drawBitmap(grown, -blur, -blur, null);
     return resultBitmap;
   }
 
