@@ -1,8 +1,8 @@
 package com.example.aspiration_pc11.biggercamera.CutPhoto.sticker_fragment;
 
 /**
- * Callback for a chosen snap filter, giving its style, the selected position and a name.
+ * Callback for a chosen sticker, giving its position, its category's code and its file path.
  */
 public interface GetSnapListener {
-    void onSnapFilter(int filter_stype, int selectedUserPosition, String name);
+    void onSnapFilter(int position, int stickerCode, String filePath);
 }
