@@ -181,7 +181,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                         Log.e(TAG, "download url : " + url);
                         viewHolder.imgDownload.setVisibility(View.GONE);
 
-                        DownoloadSticker(url, file.getPath(), fileName);
+                        downloadBackground(url, file.getPath(), fileName);
 
                     } else {
                         Toast.makeText(context, "Please wait..", Toast.LENGTH_SHORT).show();
@@ -236,9 +236,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
      * Both completion and error free the download slot and rebind every row. The rebind rechecks
      * whether the file exists and updates the download button.
      */
-    public void DownoloadSticker(String strURLBg, String destinationPath, String filename) {
+    public void downloadBackground(String url, String destinationPath, String filename) {
 
-        AndroidNetworking.download(strURLBg, destinationPath, filename)
+        AndroidNetworking.download(url, destinationPath, filename)
                 .build()
                 .startDownload(new DownloadListener() {
                     @Override
