@@ -367,9 +367,9 @@ public class MainStickerFragment extends Fragment {
         if (stickerAdapter != null) {
             // Width is split into four to match the four grid columns; for example a
             // 1080-pixel-wide display gives 270 pixels per item.
-            int spacing = metrics.widthPixels / 4;
+            int itemSize = metrics.widthPixels / 4;
 
-            stickerAdapter.setLayoutParams(spacing);
+            stickerAdapter.setLayoutParams(itemSize);
         }
         // This runs even when stickerAdapter is null, but it needs recyclerView, so the view must
         // already have been created.
