@@ -439,11 +439,11 @@ public class AutofitTextRel extends EditFrameView {
             float inner = curve > 0 ? r : r - size;
             float boxW = sweep >= 180 ? 2 * outer : (float) (2 * outer * Math.sin(half));
             float boxH = cos >= 0 ? outer - inner * cos : outer * (1 - cos);
-            float f = Math.min(w / Math.max(1f, boxW), h / Math.max(1f, boxH));
-            size *= f;
-            r *= f;
-            outer *= f;
-            boxH *= f;
+            float scale = Math.min(w / Math.max(1f, boxW), h / Math.max(1f, boxH));
+            size *= scale;
+            r *= scale;
+            outer *= scale;
+            boxH *= scale;
             textPaint.setTextSize(size);
             float cx = getWidth() / 2f;
             float top = (getHeight() - boxH) / 2f;
