@@ -34,16 +34,15 @@ public class MultiTouchListener implements View.OnTouchListener {
             skip = event.getActionIndex();
         }
         float[] pts = new float[4];
-        int n = 0;
-        for (int i = 0; i < event.getPointerCount() && n < 2; i++) {
+        int count = 0;
+        for (int i = 0; i < event.getPointerCount() && count < 2; i++) {
             if (i == skip) {
                 continue;
             }
-            pts[n * 2] = event.getX(i);
-            pts[n * 2 + 1] = event.getY(i);
-            n++;
+            pts[count * 2] = event.getX(i);
+            pts[count * 2 + 1] = event.getY(i);
+            count++;
         }
-        int count = n;
         view.getMatrix().mapPoints(pts);
         float x = count == 2 ? (pts[0] + pts[2]) / 2 : pts[0];
         float y = count == 2 ? (pts[1] + pts[3]) / 2 : pts[1];
