@@ -225,8 +225,8 @@ public class AdjustActivity extends BaseActivity {
 
     private void saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
-        File file_metdhod = Environment.getExternalStorageDirectory();
-        File myDir = new File(file_metdhod.getAbsolutePath() + "/" + Glob.app_name);
+        File storageDir = Environment.getExternalStorageDirectory();
+        File myDir = new File(storageDir.getAbsolutePath() + "/" + Glob.app_name);
         myDir.mkdirs();
         // The name has only second resolution, so two saves in the same second write to the same
         // file.
@@ -236,8 +236,8 @@ public class AdjustActivity extends BaseActivity {
         file.renameTo(file);
         // This URI string is only logged; filePath below holds the same path without the scheme
         // and is what other screens can read.
-        String mCurrentPhotoPath = "file://" + file_metdhod.getAbsolutePath() + "/" + Glob.app_name + "/" + imagefileName;
-        filePath = file_metdhod.getAbsolutePath() + "/" + Glob.app_name + "/" + imagefileName;
+        String mCurrentPhotoPath = "file://" + storageDir.getAbsolutePath() + "/" + Glob.app_name + "/" + imagefileName;
+        filePath = storageDir.getAbsolutePath() + "/" + Glob.app_name + "/" + imagefileName;
         Log.d("cache uri=", mCurrentPhotoPath);
         try {
             FileOutputStream out = new FileOutputStream(file);
