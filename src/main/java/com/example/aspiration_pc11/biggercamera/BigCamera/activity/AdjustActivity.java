@@ -188,10 +188,10 @@ public class AdjustActivity extends BaseActivity {
         zoomSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // progress 0..15 maps to scale 1.0..2.5
-                float mScaleFactr = (1f + (float) seekBar.getProgress() / 10);
+                float scale = (1f + (float) seekBar.getProgress() / 10);
 
-                stickerView.setScaleX(mScaleFactr);
-                stickerView.setScaleY(mScaleFactr);
+                stickerView.setScaleX(scale);
+                stickerView.setScaleY(scale);
 
             }
 
