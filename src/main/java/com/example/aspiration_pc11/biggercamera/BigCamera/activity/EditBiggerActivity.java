@@ -140,13 +140,13 @@ public class EditBiggerActivity extends BaseActivity {
     public Bitmap mask(Bitmap bitmap, Bitmap mask) {
         Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas mCanvas = new Canvas(result);
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setDither(true);
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint.setDither(true);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         // The source must be drawn before the mask, because DST_IN acts on whatever is already in
         // the canvas.
         mCanvas.drawBitmap(bitmap, 0, 0, null);
-        mCanvas.drawBitmap(mask, 0, 0, paint2);
+        mCanvas.drawBitmap(mask, 0, 0, maskPaint);
         return result;
     }
 
