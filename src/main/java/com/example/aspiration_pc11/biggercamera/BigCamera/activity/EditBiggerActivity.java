@@ -267,7 +267,7 @@ public class EditBiggerActivity extends BaseActivity {
 
                 // Masking, trimming and saving run in the background; the result is delivered in
                 // onPostExecute.
-                new AshynckTask().execute();
+                new CutOutTask().execute();
                 break;
             case R.id.mBack:
                 onBackPressed();
@@ -300,8 +300,8 @@ public class EditBiggerActivity extends BaseActivity {
      * Runs mask, trim and save, shows the progress overlay meanwhile, then opens AdjustActivity
      * with the saved path.
      */
-    public class AshynckTask extends AsyncTask<Void, Void, String> {
-        public AshynckTask() {
+    public class CutOutTask extends AsyncTask<Void, Void, String> {
+        public CutOutTask() {
         }
 
         @Override
