@@ -60,7 +60,6 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
     public void onBindViewHolder(@NonNull final StickerPreviewViewHolderNew stickerPreviewViewHolder, final int i) {
         final MagicSticker sticker = stickerPack.getSticker(i);
         pos=i;
-        sticker.getUri();
         Context context = stickerPreviewViewHolder.stickerPreviewView.getContext();
 
         stickerPreviewViewHolder.stickerPreviewView.setImageResource(errorResource);
