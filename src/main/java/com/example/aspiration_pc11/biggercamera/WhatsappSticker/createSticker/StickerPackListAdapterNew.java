@@ -125,9 +125,7 @@ public class StickerPackListAdapterNew extends RecyclerView.Adapter<StickerPackL
     @Override
     @NonNull
     public StickerPackListItemViewHolderNew onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        StickerPackListItemViewHolderNew viewHolder = new StickerPackListItemViewHolderNew(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_packs_list_item, viewGroup, false));
-
-        return viewHolder;
+        return new StickerPackListItemViewHolderNew(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_packs_list_item, viewGroup, false));
     }
     
     /**
