@@ -47,7 +47,7 @@ public class MagicStickerPack {
     }
 
     /** WhatsApp is absent, so no pack is ever added to it. */
-    public boolean getIsWhite() {
+    public boolean getIsWhitelisted() {
         return false;
     }
 

@@ -44,12 +44,12 @@ public class StickerPackListAdapterNew extends RecyclerView.Adapter<StickerPackL
     }
     
     /**
-     * A pack with getIsWhite() true gets the "added" icon, no background and no click handler. Any
+     * A pack with getIsWhitelisted() true gets the "added" icon, no background and no click handler. Any
      * other pack gets the add icon, the theme's selectableItemBackground and a click that goes to
      * the listener.
      */
     private void setAddButtonAppearance(ImageView addButton, final MagicStickerPack stickerPack) {
-        if (stickerPack.getIsWhite()) {
+        if (stickerPack.getIsWhitelisted()) {
             addButton.setImageResource(R.drawable.ic_added);
             addButton.setClickable(false);
             // Holders are recycled, so a row that last showed an addable pack would otherwise keep
