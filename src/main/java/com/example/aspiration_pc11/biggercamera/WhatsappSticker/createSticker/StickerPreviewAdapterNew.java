@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one pack's stickers as square cells. A tap toggles a cell's check mark and collects
- * stickers into adsticker, and the shared delete and share layouts act on that list.
+ * stickers into selectedStickers, and the shared delete and share layouts act on that list.
  */
 public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPreviewViewHolderNew> {
 
@@ -38,7 +38,7 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
     int pos;
     LinearLayout sharedeletelay;
     RelativeLayout deletelay,sharelay;
-    ArrayList<MagicSticker>adsticker=new ArrayList<>();
+    ArrayList<MagicSticker>selectedStickers=new ArrayList<>();
     StickerPreviewAdapterNew(RelativeLayout deletelay,RelativeLayout sharelay,LinearLayout sharedeletelay,@NonNull final LayoutInflater layoutInflater, final int errorResource, final int cellSize, final int cellPadding, @NonNull final MagicStickerPack stickerPack) {
         this.cellSize = cellSize;
         this.cellPadding = cellPadding;
@@ -79,17 +79,17 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
                     ImageModel.setSelected(false);
                 }
 
-                // A checked cell shows the delete/share bar and adds its sticker to adsticker
+                // A checked cell shows the delete/share bar and adds its sticker to selectedStickers
                 // once; an unchecked one drops its sticker, and the flag then tells whether any
                 // sticker is still collected.
                 if(ImageModel.selected) {
                     sharedeletelay.setVisibility(View.VISIBLE);
-                    adsticker.add(sticker);
+                    selectedStickers.add(sticker);
                 }
                 else
                 {
-                    adsticker.remove(sticker);
-                    ImageModel.setSelected(!adsticker.isEmpty());
+                    selectedStickers.remove(sticker);
+                    ImageModel.setSelected(!selectedStickers.isEmpty());
                 }
             }
         });
@@ -103,9 +103,9 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
                 {
                     // Removes each collected sticker from the pack. The activity below is
                     // restarted whether or not anything was removed.
-                    for( pos=0;pos<adsticker.size();pos++)
+                    for( pos=0;pos<selectedStickers.size();pos++)
                     {
-                        stickerPack.deleteSticker(adsticker.get(pos));
+                        stickerPack.deleteSticker(selectedStickers.get(pos));
                     }
                 }
                     // restart the activity so the list reflects the deletions
@@ -125,7 +125,7 @@ public class StickerPreviewAdapterNew extends RecyclerView.Adapter<StickerPrevie
                           intent.setType("image/*");
                           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                           ArrayList<Uri> uris = new ArrayList<>();
-                          for (MagicSticker collected : adsticker) {
+                          for (MagicSticker collected : selectedStickers) {
                               uris.add(collected.getUri());
                           }
                           intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
