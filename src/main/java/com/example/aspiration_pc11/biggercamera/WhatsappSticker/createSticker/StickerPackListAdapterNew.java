@@ -44,12 +44,12 @@ public class StickerPackListAdapterNew extends RecyclerView.Adapter<StickerPackL
     }
     
     /**
-     * A pack with getIsWhite() true gets the "added" icon, no background and no click handler. Any
+     * A pack with getIsWhitelisted() true gets the "added" icon, no background and no click handler. Any
      * other pack gets the add icon, the theme's selectableItemBackground and a click that goes to
      * the listener.
      */
     private void setAddButtonAppearance(ImageView addButton, final MagicStickerPack stickerPack) {
-        if (stickerPack.getIsWhite()) {
+        if (stickerPack.getIsWhitelisted()) {
             addButton.setImageResource(R.drawable.ic_added);
             addButton.setClickable(false);
             // Holders are recycled, so a row that last showed an addable pack would otherwise keep
@@ -125,9 +125,7 @@ public class StickerPackListAdapterNew extends RecyclerView.Adapter<StickerPackL
     @Override
     @NonNull
     public StickerPackListItemViewHolderNew onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        StickerPackListItemViewHolderNew viewHolder = new StickerPackListItemViewHolderNew(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_packs_list_item, viewGroup, false));
-
-        return viewHolder;
+        return new StickerPackListItemViewHolderNew(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_packs_list_item, viewGroup, false));
     }
     
     /**
