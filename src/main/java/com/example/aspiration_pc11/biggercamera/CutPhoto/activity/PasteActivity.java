@@ -101,33 +101,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Editing screen where cut-out photos are pasted and then decorated with text, stickers,
- * backgrounds and shadows. It also acts as the listener for its own buttons, seek bars, color
- * pickers and sticker or text touch events.
- *
- * Editor screen that composes the cut photo with text, stickers, overlays and backgrounds. It
- * handles its own clicks, seek bars, colour picks and sticker or text touches.
- *
  * Editing screen for a cut-out photo. Bottom tabs open panels for stickers, text, effects,
  * backgrounds and cutting. Stickers and text boxes are children of txt_stkr_rel. The activity
  * itself is the click, seek bar, color, snap, touch and image-sticker listener for these views.
  *
- * Editing screen that places cut-out images and text on the shared txt_stkr_rel layer. Every
- * editing action changes only the children whose border is visible, that is, the selected ones.
- *
- * Editor screen that places text boxes and stickers as child views of txt_stkr_rel and saves a
- * rendering of main_rel as an image file.
- *
- * Editor screen where text and sticker views in txt_stkr_rel are moved, styled and layered over a
- * background image. It listens to its own seek bars and to the touch callbacks of those views.
- * Static fields are shared with other classes through this class rather than through an instance.
- *
- * Editor screen that places cut-out stickers and text over a background image, and listens to
- * touches, colour picks and sticker results from other components.
- *
- * Editing screen that holds text and sticker overlays as children of txt_stkr_rel. It receives
- * color picks, snaps and touch events from those overlays through the listener interfaces it
- * implements.
+ * Every editing action changes only the children whose border is visible, that is, the selected
+ * ones. The save writes a rendering of main_rel as an image file. Static fields are shared with
+ * other classes through this class rather than through an instance.
  */
 public class PasteActivity extends BaseActivity implements OnClickListener, OnSeekBarChangeListener, GetColorListener, GetSnapListener, ResizableStickerView.TouchEventListener, AutofitTextRel.TouchEventListener, OnSetImageSticker {
     private static final String TAG = "PasteActivity";
@@ -147,8 +127,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     /**
      * Static so other classes can reach the text and sticker layer. Child order is drawing order,
      * and saveComponent1 stores it as ORDER.
-     */
-    /**
+     *
      * Static, so onColor and other classes reach the overlay container without an instance. Child
      * indices passed as rel refer to this layout.
      */
@@ -218,8 +197,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     /**
      * Stays "0" while a plain background colour is in use. setTextBgTexture replaces it with a
      * texture name, and updateBgColor sets it back to "0".
-     */
-    /**
+     *
      * Starts at "0", the same value onColor writes back whenever a solid background color is
      * picked.
      */
@@ -300,8 +278,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     float yAtLayoutCenter = -1;
     /**
      * Passed as the first constructor argument of the sticker and background fragments.
-     */
-    /**
+     *
      * Orientation fields hold 1 or 2 and start at 1. Category fields start at index 0.
      */
     int stickerOrientation = 1;
@@ -353,8 +330,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
     private float hr = 1;
     /**
      * Starting progress of the blur bar.
-     */
-    /**
+     *
      * blurAlpha keeps the last non-zero blur alpha so the tile seek bar can restore blur visibility.
      * seekValue keeps the tile seek bar's progress.
      */
