@@ -142,7 +142,7 @@ public class PasteEditorTest {
         // spread them out, then nudge the selected (last dragged) one right and up
         drag(sticker(1), -80, -100);
         drag(sticker(2), 80, 100);
-        assertTrue(sticker(2).getBorderVisbilty());
+        assertTrue(sticker(2).getBorderVisibility());
         float x = sticker(2).getX(), y = sticker(2).getY();
         press(activity.findViewById(R.id.btnRightS));
         press(activity.findViewById(R.id.btnUp));

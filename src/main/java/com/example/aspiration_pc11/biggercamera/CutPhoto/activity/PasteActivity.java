@@ -1844,7 +1844,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 if (stkrView instanceof ResizableStickerView) {
                     // Only children whose border is visible are copied. If several have a visible
                     // border, each gets one copy; if none do, the tap does nothing.
-                    if (((ResizableStickerView) stkrView).getBorderVisbilty()) {
+                    if (((ResizableStickerView) stkrView).getBorderVisibility()) {
 
                         ResizableStickerView sticker = ((ResizableStickerView) stkrView);
                         ResizableStickerView iv_sticker_dup = new ResizableStickerView(this);
@@ -2352,7 +2352,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             if (v instanceof ResizableStickerView) {
 
                 ResizableStickerView stkrRel = (ResizableStickerView) v;
-                if (stkrRel.getBorderVisbilty()) {
+                if (stkrRel.getBorderVisibility()) {
                     stkrRel.setColor(color);
                     stkrColorSet = color;
                     horizontalPickerColor.setSelectedColor(color);
@@ -2434,7 +2434,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             if (v instanceof ResizableStickerView) {
 
                 ResizableStickerView stkrRel = (ResizableStickerView) v;
-                if (stkrRel.getBorderVisbilty()) {
+                if (stkrRel.getBorderVisibility()) {
                     if (position.equals("incrX")) {
                         stkrRel.incrX();
                     }
@@ -3010,7 +3010,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 for (int j = 0; j < txt_stkr_rel.getChildCount(); j++) {
                     View v = txt_stkr_rel.getChildAt(j);
                     if (v instanceof ResizableStickerView) {
-                        if (((ResizableStickerView) v).getBorderVisbilty()) {
+                        if (((ResizableStickerView) v).getBorderVisibility()) {
                             ((ResizableStickerView) v).setAlphaProg(i);
                         }
                     }
@@ -3021,7 +3021,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 for (int j = 0; j < txt_stkr_rel.getChildCount(); j++) {
                     View v = txt_stkr_rel.getChildAt(j);
                     if (v instanceof ResizableStickerView) {
-                        if (((ResizableStickerView) v).getBorderVisbilty()) {
+                        if (((ResizableStickerView) v).getBorderVisibility()) {
                             ((ResizableStickerView) v).setHueProg(i);
                         }
                     }
@@ -3929,7 +3929,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 if (view instanceof ResizableStickerView) {
                     ((ResizableStickerView) txt_stkr_rel.getChildAt(rel)).setBorderVisibility(true);
                     ResizableStickerView layout = (ResizableStickerView) view;
-                    if (layout.getBorderVisbilty()) {
+                    if (layout.getBorderVisibility()) {
                         stkrColorSet = color;
                         layout.setColor(color);
                     }

@@ -99,10 +99,6 @@ public class ResizableStickerView extends EditFrameView {
         return current;
     }
 
-    public boolean getBorderVisbilty() {
-        return getBorderVisibility();
-    }
-
     public void setColor(int color) {
         this.color = color;
         showImage();
