@@ -52,11 +52,6 @@ public class BaseActivity extends AppCompatActivity {
         return Bitmap.createScaledBitmap(src, w, h, true);
     }
 
-    /** Post-step for a captured view bitmap: trims its transparent borders. */
-    public Bitmap imageBitmap(Bitmap bitmap) {
-        return createTrimmedBitmap(bitmap);
-    }
-
     public Typeface setBoldFont() {
         return Typeface.DEFAULT_BOLD;
     }

@@ -219,8 +219,8 @@ public class AdjustActivity extends BaseActivity {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.draw(c);
-        // The raw canvas capture is handed to imageBitmap before it is returned.
-        return imageBitmap(b);
+        // The raw canvas capture is trimmed of its transparent borders before it is returned.
+        return createTrimmedBitmap(b);
     }
 
     private void saveImage(Bitmap finalBitmap) {
