@@ -52,11 +52,11 @@ public class BaseActivity extends AppCompatActivity {
         return Bitmap.createScaledBitmap(src, w, h, true);
     }
 
-    public Typeface setBoldFont() {
+    public Typeface getBoldFont() {
         return Typeface.DEFAULT_BOLD;
     }
 
-    public Typeface setNormalFont() {
+    public Typeface getNormalFont() {
         return Typeface.DEFAULT;
     }
 }

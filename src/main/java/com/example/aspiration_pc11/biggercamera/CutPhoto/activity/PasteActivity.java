@@ -2505,10 +2505,10 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         Button btnCancelDialog = (Button) dialog.findViewById(R.id.btnCancelDialog);
         Button btnAddTextSDialog = (Button) dialog.findViewById(R.id.btnAddTextSDialog);
         autoFitEditText.setText(s);
-        txtTitle.setTypeface(setBoldFont());
-        autoFitEditText.setTypeface(setNormalFont());
-        btnCancelDialog.setTypeface(setNormalFont());
-        btnAddTextSDialog.setTypeface(setNormalFont());
+        txtTitle.setTypeface(getBoldFont());
+        autoFitEditText.setTypeface(getNormalFont());
+        btnCancelDialog.setTypeface(getNormalFont());
+        btnAddTextSDialog.setTypeface(getNormalFont());
         btnCancelDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
