@@ -76,7 +76,7 @@ public class Constants {
     public static int[] stickerStricker = {R.drawable.ic_stricker_1, R.drawable.ic_stricker_2};
     public static int[] stickerBanner = {R.drawable.ic_banner_1, R.drawable.ic_banner_2};
     public static int[] stickerRibbon = {R.drawable.ic_ribbon_1, R.drawable.ic_ribbon_2};
-    public static int[] stickerErrow = {R.drawable.ic_arrow_1, R.drawable.ic_arrow_2};
+    public static int[] stickerArrow = {R.drawable.ic_arrow_1, R.drawable.ic_arrow_2};
     public static int[] stickerCircleDecoration = {R.drawable.ic_circle_1, R.drawable.ic_circle_2};
     public static int[] stickerWord = {R.drawable.ic_word_1, R.drawable.ic_word_2};
     public static int[] stickerVintage = {R.drawable.ic_decoration_1, R.drawable.ic_decoration_2};
@@ -84,7 +84,7 @@ public class Constants {
     public static int[] stickerParty = {R.drawable.ic_party_1, R.drawable.ic_party_2};
     public static int[] stickerLove = {R.drawable.ic_love_1, R.drawable.ic_love_2};
     public static int[] stickerMusic = {R.drawable.ic_music_1, R.drawable.ic_music_2};
-    public static int[] stickerBrith = {R.drawable.ic_birthday_1, R.drawable.ic_birthday_2};
+    public static int[] stickerBirthday = {R.drawable.ic_birthday_1, R.drawable.ic_birthday_2};
     public static int[] stickerValentine = {R.drawable.ic_valentine_1, R.drawable.ic_valentine_2};
     public static int[] stickerFestival = {R.drawable.ic_festival_1, R.drawable.ic_festival_2};
     public static int[] stickerNature = {R.drawable.ic_nature_1, R.drawable.ic_nature_2};
@@ -164,7 +164,7 @@ public class Constants {
     }
 
     /** Slides in from above. */
-    public static Animation getAnimTopToBootom(Context context) {
+    public static Animation getAnimTopToBottom(Context context) {
         return slide(context, 0f, 0f, -1f, 0f);
     }
 
@@ -318,12 +318,12 @@ public class Constants {
     }
 
     /** Hint at the font-spacing tab: more text options. */
-    public static void showHindDialog(View anchor, Activity activity) {
+    public static void showHintDialog(View anchor, Activity activity) {
         showHint(anchor, activity, R.string.hint_more_option);
     }
 
     /** Hint at the layer-controls button. */
-    public static void showRecentHindDialog(View anchor, Activity activity) {
+    public static void showRecentHintDialog(View anchor, Activity activity) {
         showHint(anchor, activity, R.string.hint_layer_adjust);
     }
 

@@ -1265,7 +1265,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         center_rel.setOnClickListener(this);
 
         animSlideUp = Constants.getAnimUp(PasteActivity.this);
-        animTopTOBottom = Constants.getAnimTopToBootom(PasteActivity.this);
+        animTopTOBottom = Constants.getAnimTopToBottom(PasteActivity.this);
         animSlideDown = Constants.getAnimDown(PasteActivity.this);
 
         animSlide_leftRight = Constants.getAnimUpDown(PasteActivity.this);
@@ -3085,7 +3085,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
                 public void run() {
                     // The one-second delay lets the anchor view be laid out before the dialog is
                     // placed against it.
-                    Constants.showHindDialog(lay_fonts_Spacing, PasteActivity.this);
+                    Constants.showHintDialog(lay_fonts_Spacing, PasteActivity.this);
                 }
             }, 1000);
         }
@@ -3099,7 +3099,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Constants.showRecentHindDialog(btn_layControls, PasteActivity.this);
+                    Constants.showRecentHintDialog(btn_layControls, PasteActivity.this);
                 }
             }, 1000);
         }

@@ -112,7 +112,7 @@ public class MainStickerFragment extends Fragment {
                     setCategory();
                     break;
                 case 5:
-                    stickerData = Constants.stickerErrow;
+                    stickerData = Constants.stickerArrow;
                     categoryName = "6_arrow";
                     stickerAdapter = new StickerAdapter(getActivity(), stickerData, SplashActivity.allStickerArrayList.get(0).getSticker().get6Arrow(), categoryName, category);
                     setCategory();
@@ -160,7 +160,7 @@ public class MainStickerFragment extends Fragment {
                     setCategory();
                     break;
                 case 13:
-                    stickerData = Constants.stickerBrith;
+                    stickerData = Constants.stickerBirthday;
                     categoryName = "14_Birthday";
                     stickerAdapter = new StickerAdapter(getActivity(), stickerData, SplashActivity.allStickerArrayList.get(0).getSticker().get14Birthday(), categoryName, category);
                     setCategory();
