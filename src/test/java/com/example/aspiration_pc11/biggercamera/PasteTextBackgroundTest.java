@@ -229,11 +229,11 @@ public class PasteTextBackgroundTest {
         RecyclerView list = backgroundList(activity);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestHost.settle(100);
-        int bundled = centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.Imageid0[1]));
+        int bundled = centerPixel(BitmapFactory.decodeResource(app.getResources(), Constants.backgroundIds[1]));
         assertEquals(bundled, centerPixel(background));
 
         // the pick closed the panel and rebuilt the list
-        int server = Constants.Imageid0.length;
+        int server = Constants.backgroundIds.length;
         activity.onClick(activity.findViewById(R.id.select_backgnd));
         TestHost.settle(100);
         list = backgroundList(activity);

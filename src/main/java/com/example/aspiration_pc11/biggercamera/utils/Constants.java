@@ -101,9 +101,9 @@ public class Constants {
     public static int[] stickerSmilyCat = {R.drawable.ic_cat_1, R.drawable.ic_cat_2};
 
     /** Bundled backgrounds; index i is the drawable named "b" + i. */
-    public static int[] Imageid0 = {R.drawable.b0, R.drawable.b1, R.drawable.b2, R.drawable.b3};
+    public static int[] backgroundIds = {R.drawable.b0, R.drawable.b1, R.drawable.b2, R.drawable.b3};
     /** Text background textures; list position i is the drawable named "btxt" + i. */
-    public static int[] imageId = {R.drawable.btxt0, R.drawable.btxt1, R.drawable.btxt2};
+    public static int[] textBackgroundIds = {R.drawable.btxt0, R.drawable.btxt1, R.drawable.btxt2};
     /** Overlays; list position i is the drawable named "o" + (i + 1). */
     public static int[] overlayArr = {R.drawable.o1, R.drawable.o2, R.drawable.o3};
 

@@ -795,7 +795,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
 /*for size of image*/
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), Constants.Imageid0[positionBackground], options);
+            BitmapFactory.decodeResource(getResources(), Constants.backgroundIds[positionBackground], options);
 
 
             // The decode below uses sampleOptions, so only its inSampleSize applies; the bounds-only
@@ -806,7 +806,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
             int requestedSize = (screenWidth < screenHeight) ? (int) screenWidth : (int) screenHeight;
             sampleOptions.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, requestedSize);
             options.inJustDecodeBounds = false;
-            bMap = BitmapFactory.decodeResource(getResources(), Constants.Imageid0[positionBackground], sampleOptions);
+            bMap = BitmapFactory.decodeResource(getResources(), Constants.backgroundIds[positionBackground], sampleOptions);
 
             bitmapRatio(ratio, Back_color, bMap, state);
 
@@ -1306,7 +1306,7 @@ public class PasteActivity extends BaseActivity implements OnClickListener, OnSe
         bgShow = (LinearLayout) findViewById(R.id.bgShow);
         controlsShow = (LinearLayout) findViewById(R.id.controlsShow);
 
-        adaptor_txtBg = new RecyclerTextBgAdapter(this, Constants.imageId);
+        adaptor_txtBg = new RecyclerTextBgAdapter(this, Constants.textBackgroundIds);
         RecyclerView bgListVisw = (RecyclerView) findViewById(R.id.txtBg_recylr);
         bgListVisw.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bgListVisw.setHasFixedSize(true);

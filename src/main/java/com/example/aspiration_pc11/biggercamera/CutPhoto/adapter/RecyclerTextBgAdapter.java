@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.example.aspiration_pc11.biggercamera.R;
 
 /**
- * Strip of the text background textures (Constants.imageId; position n is drawable "btxtn").
+ * Strip of the text background textures (Constants.textBackgroundIds; position n is drawable "btxtn").
  * Taps are handled by the host's RecyclerItemClickListener; setSelected marks one cell, 500 none.
  */
 public class RecyclerTextBgAdapter extends RecyclerView.Adapter<RecyclerTextBgAdapter.ViewHolder> {

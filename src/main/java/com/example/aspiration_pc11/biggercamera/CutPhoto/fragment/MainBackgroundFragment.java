@@ -22,7 +22,7 @@ import com.example.aspiration_pc11.biggercamera.utils.Constants;
 import java.util.ArrayList;
 
 /**
- * The paste screen's background list: the bundled backgrounds (Constants.Imageid0) followed by the
+ * The paste screen's background list: the bundled backgrounds (Constants.backgroundIds) followed by the
  * content server's (downloaded on demand by BackgroundAdapter). orientation 1 is a horizontal strip,
  * any other value a three-column grid. A pick decodes the image into Constants.bitmap and
  * broadcasts &lt;package&gt;.USER_ACTION, which PasteActivity's receiver applies as the background.
@@ -58,7 +58,7 @@ public class MainBackgroundFragment extends Fragment {
         } catch (Exception e) {
             // catalogue not loaded: bundled backgrounds only
         }
-        BackgroundAdapter adapter = new BackgroundAdapter(getActivity(), Constants.Imageid0, Constants.Imageid0.length + serverCount);
+        BackgroundAdapter adapter = new BackgroundAdapter(getActivity(), Constants.backgroundIds, Constants.backgroundIds.length + serverCount);
         if (orientation == 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             adapter.smallView(true);
@@ -74,7 +74,7 @@ public class MainBackgroundFragment extends Fragment {
             public void onClickCallBack(ArrayList<String> list, Integer position, String path, Activity activity) {
                 // Bundled backgrounds come with the path "null", downloaded ones with their file.
                 if (path.equals("null")) {
-                    Constants.bitmap = BitmapFactory.decodeResource(activity.getResources(), Constants.Imageid0[position]);
+                    Constants.bitmap = BitmapFactory.decodeResource(activity.getResources(), Constants.backgroundIds[position]);
                 } else {
                     Constants.bitmap = BitmapFactory.decodeFile(path);
                 }
